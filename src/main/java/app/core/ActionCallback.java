@@ -1,0 +1,164 @@
+package app.core;
+
+import android.content.Context;
+
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableLongState;
+import androidx.compose.runtime.MutableState;
+
+import com.jalnedex.callhelper.data.KeyContact;
+
+/**
+ * kind picks the branch in invoke, and each field's meaning depends on the constructor used. The
+ * first constructor serves kinds 0, 1, 3, 4 and others, and its callback must match the type that
+ * kind casts fifthState to.
+ */
+public final class ActionCallback implements Callback {
+    public final Object fifthState;
+    public final MutableState fourthState;
+    public final MutableState secondaryState;
+    public final MutableState primaryState;
+    public final Object scope;
+    public final int kind;
+    public final Object payload;
+    public final MutableState thirdState;
+
+    public ActionCallback(TaskScope coroutineScope, Context context, Callback callback, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
+        this.kind = i;
+        this.scope = coroutineScope;
+        this.payload = context;
+        this.fifthState = callback;
+        this.primaryState = mutableState;
+        this.secondaryState = mutableState2;
+        this.thirdState = mutableState3;
+        this.fourthState = mutableState4;
+    }
+
+    /**
+     * Kind 5 edits a key contact. payload may be null, meaning a new contact.
+     */
+    public ActionCallback(ValueHandler valueCallback, KeyContact keyContact, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    this.kind = 5;
+        this.scope = valueCallback;
+        this.payload = keyContact;
+        this.primaryState = mutableState;
+        this.secondaryState = mutableState2;
+        this.thirdState = mutableState3;
+        this.fourthState = mutableState4;
+        this.fifthState = mutableState5;}
+
+    /**
+     * Kind 2 edits a call log entry. The entry must not be null, because invoke reads its id.
+     */
+    public ActionCallback(CallViewModel callViewModel, CallLogEntry callLogEntry, MutableState mutableState, MutableState mutableState2, MutableIntState mutableIntState, MutableLongState mutableLongState, MutableState mutableState3) {
+    this.kind = 2;
+        this.scope = callViewModel;
+        this.payload = callLogEntry;
+        this.primaryState = mutableState;
+        this.secondaryState = mutableState2;
+        this.fifthState = mutableIntState;
+        this.fourthState = mutableLongState;
+        this.thirdState = mutableState3;
+
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(this.kind){
+            case 0: {
+                InputSubmitEffect effect = new InputSubmitEffect((Context) this.payload, (Callback) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
+                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
+                return UnitValue.INSTANCE;
+            }
+            case 1: {
+                StartupCheckCoroutine effect = new StartupCheckCoroutine((Context) this.payload, (StartupCallback) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
+                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
+                return UnitValue.INSTANCE;
+            }
+
+            case 3:{
+                ChainedActionEffect effect = new ChainedActionEffect((Context) this.payload, (ActionCallback) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
+                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
+                return UnitValue.INSTANCE;
+            }
+
+            case 4:{
+                ConnectivityProbe effect = new ConnectivityProbe((Context) this.payload, (Callback2) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
+                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
+                return UnitValue.INSTANCE;
+            }
+            // Interval days: -1 when primaryState is true. Otherwise the parsed number, raised to
+            // at least 1, or 7 if the text does not parse. For example, "0" gives 1 and "abc"
+            // gives 7.
+            case 5:{
+                int intervalDays;
+                if ((Boolean) this.primaryState.getValue()) {
+                    intervalDays = -1;
+                } else {
+                    Integer parsedDays = PhoneTextUtils.parseIntOrNull((String) this.secondaryState.getValue());
+                    if (parsedDays != null) {
+                        intervalDays = parsedDays;
+                        if (intervalDays < 1) {
+                            intervalDays = 1;
+                        }
+                    } else {
+                        intervalDays = 7;
+                    }
+                }
+                KeyContact keyContact = (KeyContact) this.payload;
+                if (keyContact == null) {
+                    // A new contact gets id 0 and the current time as its creation time.
+                    long currentTimeMillis = System.currentTimeMillis();
+                    keyContact = new KeyContact(0L, "", "", "OTHER", 7, 0L, currentTimeMillis);
+                }
+                String number = StringUtils2.trim((String) this.thirdState.getValue()).toString();
+                String displayName = StringUtils2.trim((String) this.fourthState.getValue()).toString();
+                // fifthState must hold a CallType2. Its enum name is stored as the group type.
+                String groupType = ((CallType2) ((MutableState)this.fifthState).getValue()).name();
+                KeyContact updatedContact = new KeyContact(keyContact.id, number, displayName, groupType, intervalDays, keyContact.lastContactAt, keyContact.createdAt);
+                ValueHandler valueHandler = (ValueHandler)this.scope;
+                valueHandler.invoke(updatedContact);
+                return UnitValue.INSTANCE;
+            }
+            case 2:{
+                String n = StringUtils2.trim((String) this.primaryState.getValue()).toString();
+                String i = StringUtils2.trim((String) this.secondaryState.getValue()).toString();
+                int callType = ((MutableIntState)this.fifthState).getIntValue();
+                long date =  ((MutableLongState)this.fourthState).getLongValue();
+                long duration;
+                parsed: {
+                    // Duration is parsed only when the call type is not 3. In that case, or when
+                    // the text does not parse, the duration is 0.
+                    if (((MutableIntState)this.fifthState).getIntValue() != 3) {
+                        Long durationInput = PhoneTextUtils.parseLongOrNull(((String) this.thirdState.getValue()));
+                        if (durationInput != null) {
+                            duration = (long)durationInput;
+                            break parsed;
+                        }
+                    }
+
+                    duration = 0L;
+                }
+
+                CallLogEntry entry = (CallLogEntry) this.payload;
+
+                NullChecks.checkParameter(n, "number");
+                NullChecks.checkParameter(i, "name");
+
+                // Keeps the original id and subscription. The old and new entries are both handed
+                // to the update effect.
+                CallLogEntry entry1 = new CallLogEntry(
+                                entry.id,  n,  i,
+                          callType, date,duration,entry.subscriptionId);
+                CallViewModel callViewModel = (CallViewModel) this.scope;
+                CoroutineLauncher.launch(ResultUtils.scopeOf(callViewModel), null, 0, new CallLogUpdateEffect(callViewModel, entry, entry1, null), 3);
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                StateSubmitEffect effect = new StateSubmitEffect((Context) this.payload, (StateCallback) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
+                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.core;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Lazy initialisers for the activity, chosen by id.
+ */
+public final class ActivityLazyInit extends LambdaBase implements ClickAction {
+    public final int id;
+    public final ComposeActivity activity;
+
+    public ActivityLazyInit(ComposeActivity composeActivity, int i) {
+        super(0);
+        this.id = i;
+        this.activity = composeActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.id) {
+            case 0:
+                ComposeActivity composeActivity = this.activity;
+                // A missing intent passes null extras instead of failing.
+                return new ActivityViewModel(composeActivity.getApplication(), composeActivity, composeActivity.getIntent() != null ? composeActivity.getIntent().getExtras() : null);
+            case 1:
+                this.activity.reportFullyDrawn();
+                return Unit.INSTANCE;
+            case 2:
+                ComposeActivity composeActivity2 = this.activity;
+                // The factory defers case 1 (reportFullyDrawn) to the fully-drawn executor.
+                return new LazyFactory(composeActivity2.fullyDrawnExecutor, new ActivityLazyInit(composeActivity2, 1));
+            default:
+                ComposeActivity composeActivity3 = this.activity;
+                LifecycleDestroy lifecycleDestroy = new LifecycleDestroy(new ViewRunnable(composeActivity3, 5));
+                // Below API 33 the dispatcher is returned without any back-callback registration.
+                if (Build.VERSION.SDK_INT >= 33) {
+                    // The lifecycle observer must be added on the main thread; from other threads,
+                    // registration is posted to the main looper.
+                    if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                        new Handler(Looper.getMainLooper()).post(new TaskRunnable(0, composeActivity3, lifecycleDestroy));
+                    } else {
+                        BackCallback backCallback = new BackCallback(lifecycleDestroy, composeActivity3);
+                        composeActivity3.lifecycleRegistry.addObserver(backCallback);
+                    }
+                }
+                return lifecycleDestroy;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.core;
+
+import androidx.compose.runtime.MutableState;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+
+public final class CompletionCallbackAdapter implements ValueCallback {
+    public final int variant;
+    public final ClickAction $callback;
+    public final MutableState $state;
+
+    public CompletionCallbackAdapter(ClickAction clickAction, MutableState mutableState, int i) {
+        this.variant = i;
+        this.$callback = clickAction;
+        this.$state = mutableState;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.variant) {
+            case 0:
+                java.util.Map results = (java.util.Map) obj;
+                Intrinsics.checkNotNullParameter(results, "results");
+                Iterable iteratorOf = results.values();
+                if (!(iteratorOf instanceof Collection) || !((Collection) iteratorOf).isEmpty()) {
+                    Iterator it = iteratorOf.iterator();
+                    while (it.hasNext()) {
+                        if (!((Boolean) it.next()).booleanValue()) {
+                            this.$state.setValue(Boolean.TRUE);
+                            return Unit.INSTANCE;
+                        }
+                    }
+                }
+                this.$callback.invoke();
+                return Unit.INSTANCE;
+            default:
+                if (((Boolean) obj).booleanValue()) {
+                    this.$callback.invoke();
+                } else {
+                    this.$state.setValue(Boolean.TRUE);
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.net.Uri;
+
+import androidx.compose.runtime.MutableState;
+
+import com.jalnedex.callhelper.service.FakeCallService;
+import com.jalnedex.callhelper.ui.screen.FakeCallIncomingActivity;
+
+/**
+ * Deferred click handler. variant decides how receiver and argument are cast, so each pairing must
+ * match its branch.
+ */
+public final class DeferredAction implements ClickAction {
+    public final int variant;
+    public final Object receiver;
+    public final Object argument;
+
+    public DeferredAction(int variant, Object receiver, Object argument) {
+        this.variant = variant;
+        this.receiver = receiver;
+        this.argument = argument;
+    }
+
+    /**
+     * name and number are dropped; only the activity and the ringtone are kept, with variant 0.
+     */
+    public DeferredAction(FakeCallIncomingActivity activity, String name, String number, String ringtone) {
+        this.variant = 0;
+        this.receiver = activity;
+        this.argument = ringtone;
+    }
+
+    @Override // app.core.ClickAction
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                FakeCallIncomingActivity fakeCallIncomingActivity = (FakeCallIncomingActivity) this.receiver;
+                // The answered flag and time are set before the ringing service is stopped.
+                fakeCallIncomingActivity.answered = true;
+                fakeCallIncomingActivity.answeredAt = System.currentTimeMillis();
+                fakeCallIncomingActivity.stopService(new Intent(fakeCallIncomingActivity, (Class<?>) FakeCallService.class));
+                String ringtone = (String) this.argument;
+                // A blank ringtone means nothing is played after answering.
+                if (!StringHelpers.isBlank(ringtone)) {
+                    try {
+                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        // Usage 2 and content type 1 are the voice communication and speech
+                        // constants.
+                        mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(2).setContentType(1).build());
+                        // Absolute paths are played directly, anything else is treated as a content URI
+                        if (PhoneTextUtils.startsWith(ringtone, "/")) {
+                            mediaPlayer.setDataSource(ringtone);
+                        } else {
+                            mediaPlayer.setDataSource(fakeCallIncomingActivity, Uri.parse(ringtone));
+                        }
+                        mediaPlayer.setOnPreparedListener(new PlayerPreparedListener());
+                        mediaPlayer.setOnErrorListener(new PlayerErrorListener());
+                        // prepareAsync returns at once, so the player is stored before it is
+                        // ready.
+                        mediaPlayer.prepareAsync();
+                        fakeCallIncomingActivity.mediaPlayer = mediaPlayer;
+                    } catch (Exception e) {
+                        // Any setup failure is swallowed so answering still completes, and
+                        // mediaPlayer keeps its earlier value.
+                        e.getMessage();
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 1:
+                ((MutableState) this.argument).setValue(Boolean.FALSE);
+                ((CallViewModel) this.receiver).answeredHint.updateState(null, Boolean.TRUE);
+                return UnitValue.INSTANCE;
+            case 2:
+                ((ValueCallback) this.receiver).invoke((ExportFormat) this.argument);
+                return UnitValue.INSTANCE;
+            case 3:
+                Context context = (Context) this.receiver;
+                SharedPreferences sharedPreferences = context.getSharedPreferences("privacy_consent", 0);
+                // apply writes asynchronously. The consent flag is recorded before the
+                // continuation runs.
+                sharedPreferences.edit().putBoolean("agreed", true).apply();
+                ((ClickAction) this.argument).invoke();
+                return UnitValue.INSTANCE;
+            case 4:
+                String code = ((ActivationCode) this.receiver).code;
+                ((MutableState) this.argument).setValue(code);
+                return UnitValue.INSTANCE;
+            case 5:
+                String value = (String) ((MutableState) this.argument).getValue();
+                ((ValueCallback) this.receiver).invoke(value);
+                return UnitValue.INSTANCE;
+            case 6:
+                String number = ((ContactStat) this.argument).number;
+                ((ValueCallback) this.receiver).invoke(number);
+                return UnitValue.INSTANCE;
+            default:
+                PickerState pickerState = (PickerState) this.receiver;
+                ReportTab tab = (ReportTab) this.argument;
+                CoreFunctions.checkParameter(tab, "range");
+                ResultFlow flow = pickerState.range;
+                flow.getClass();
+                // The range is updated before refresh so the refresh sees the new tab.
+                flow.updateState(null, tab);
+                pickerState.refresh();
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.core;
+
+/**
+ * Base Runnable carrying a delay in milliseconds and an owner, both mutable.
+ */
+public abstract class DelayedRunnable implements Runnable {
+    public long delayMillis;
+    public RunnableOwner owner;
+
+    public DelayedRunnable(long j, RunnableOwner runnableOwner) {
+        this.delayMillis = j;
+        this.owner = runnableOwner;
+    }
+}

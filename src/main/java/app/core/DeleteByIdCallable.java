@@ -1,0 +1,90 @@
+package app.core;
+
+import com.jalnedex.callhelper.data.AppDatabase_Impl;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Deletes by record id inside a transaction. All three ids run the same steps on the MethodHolder
+ * they are given.
+ */
+public final class DeleteByIdCallable implements Callable {
+    public final int id;
+    public final Object dao;
+    public final long recordId;
+
+    /**
+     * The constructor order is (id, recordId, dao), which differs from the field order.
+     */
+    public DeleteByIdCallable(int i, long j, Object obj) {
+        this.id = i;
+        this.dao = obj;
+        this.recordId = j;
+    }
+
+    @Override
+    public final Object call() {
+        int caseId = this.id;
+        Object instance = this.dao;
+        long instance2 = this.recordId;
+        switch (caseId) {
+            case 0:
+                MethodHolder this$0 = (MethodHolder) instance;
+                Object queryProvider = this$0.queryProvider;
+                Object instance3 = this$0.database;
+                QueryWrapper acquire = ((EntityInsertionBase) queryProvider).acquire();
+                // The record id binds to the statement's first parameter.
+                acquire.bindLong(1, instance2);
+                try {
+                    ((AppDatabase_Impl) instance3).beginTransaction();
+                    try {
+                        // If this throws, setTransactionSuccessful is never reached, and
+                        // endTransaction then rolls the delete back.
+                        acquire.executeUpdateDelete();
+                        ((AppDatabase_Impl) instance3).setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        ((AppDatabase_Impl) instance3).endTransaction();
+                    }
+                } finally {
+                    ((EntityInsertionBase) queryProvider).release(acquire);
+                }
+            case 1:
+                MethodHolder this$02 = (MethodHolder) instance;
+                Object queryProvider2 = this$02.queryProvider;
+                Object instance4 = this$02.database;
+                QueryWrapper acquire2 = ((EntityInsertionBase) queryProvider2).acquire();
+                acquire2.bindLong(1, instance2);
+                try {
+                    ((AppDatabase_Impl) instance4).beginTransaction();
+                    try {
+                        acquire2.executeUpdateDelete();
+                        ((AppDatabase_Impl) instance4).setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        ((AppDatabase_Impl) instance4).endTransaction();
+                    }
+                } finally {
+                    ((EntityInsertionBase) queryProvider2).release(acquire2);
+                }
+            default:
+                MethodHolder this$03 = (MethodHolder) instance;
+                Object queryProvider3 = this$03.queryProvider;
+                Object instance5 = this$03.database;
+                QueryWrapper acquire3 = ((EntityInsertionBase) queryProvider3).acquire();
+                acquire3.bindLong(1, instance2);
+                try {
+                    ((AppDatabase_Impl) instance5).beginTransaction();
+                    try {
+                        acquire3.executeUpdateDelete();
+                        ((AppDatabase_Impl) instance5).setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        ((AppDatabase_Impl) instance5).endTransaction();
+                    }
+                } finally {
+                    ((EntityInsertionBase) queryProvider3).release(acquire3);
+                }
+        }
+    }
+}

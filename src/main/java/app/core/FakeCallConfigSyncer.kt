@@ -1,0 +1,29 @@
+package app.core
+
+import com.jalnedex.callhelper.data.FakeCallConfig
+
+/**
+ * Only timing, ringtone, vibration, brand and SIM slot come from the newest stored row. Identity
+ * fields are blanked, and a negative slot becomes 0.
+ */
+class FakeCallConfigSyncer(
+    private val repository: FakeCallViewModel,
+) {
+    suspend fun sync() {
+        val newest = repository.dao.peek()
+        if (newest != null) {
+            repository.configState.value = FakeCallConfig(
+                id = "",
+                callerName = "",
+                delaySeconds = newest.delaySeconds,
+                ringtoneUri = newest.ringtoneUri,
+                vibrate = newest.vibrate,
+                callerNumber = "",
+                brand = newest.brand,
+                simSlot = if (newest.simSlot < 0) 0 else newest.simSlot,
+            )
+        } else {
+            repository.configState.value = FakeCallConfig(simSlot = 0)
+        }
+    }
+}

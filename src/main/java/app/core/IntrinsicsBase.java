@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Abstract subclass of Intrinsics that adds no members of its own.
+ */
+public abstract class IntrinsicsBase extends Intrinsics {
+}

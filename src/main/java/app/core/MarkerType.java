@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members and only adds the MutableEntryMarker supertype.
+ */
+public interface MarkerType extends MutableEntryMarker {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface PropertyInfo extends CallableInfo {
+   boolean isConst();
+   
+   boolean isLateinit();
+}

@@ -1,0 +1,23 @@
+package app.core;
+
+import java.util.concurrent.Executor;
+
+public final class SimpleExecutor implements Executor {
+   public final int kind;
+
+   public SimpleExecutor(int kind) {
+      this.kind = kind;
+   }
+
+   @Override
+   public final void execute(Runnable runnable) {
+      switch (kind) {
+         case 0:
+            AppComponents.getInstance().delegate.ioExecutor.execute(runnable);
+            return;
+         default:
+            runnable.run();
+            return;
+      }
+   }
+}

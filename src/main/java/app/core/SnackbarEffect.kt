@@ -1,0 +1,106 @@
+package app.core
+
+import android.content.Context
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+/**
+ * 监听 uiState 变化并自动弹出 Snackbar 的协程 Effect。
+ * - SmsSendRequest → 写通话记录
+ * - FailureResult → 错误 Snackbar
+ */
+class SnackbarEffect(
+    val context: Context,
+    val model: HomeUiState,
+    val onDismissed: Callback,
+    val snackbarHostState: SnackbarHostState,
+    val uiState: State<SelectionAction?>,
+    val inputText: MutableState<String>,
+    val errorText: MutableState<Int?>,
+    completion: Continuation<Any?>?
+) : SuspendLambda(2, completion), ComposeLambda2 {
+
+    /**
+     * 0 starts, 1 resumes after logging, 2 resumes after the error snackbar.
+     */
+    var stage: Int = 0
+    override fun create(o: Any?, completion: Continuation<*>?): Continuation<*> {
+        return SnackbarEffect(
+            context = context,
+            model = model,
+            onDismissed = onDismissed,
+            snackbarHostState = snackbarHostState,
+            uiState = uiState,
+            inputText = inputText,
+            errorText = errorText,
+            completion = completion as Continuation<Any?>?
+        )
+    }
+
+    override fun invoke(o: Any?, o1: Any?): Any? {
+        return (create(o, o1 as Continuation<*>?) as SnackbarEffect).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(o: Any?): Any? {
+        val u = CoroutineSingletons.COROUTINE_SUSPENDED
+        when (stage) {
+            0 -> {
+                ResultKt.throwOnFailure(o)
+                val value = uiState.value
+                if (value is SmsSendRequest) {
+                    val text = inputText.value
+                    // Blank input skips logging, but the state reset and the dismissal check below
+                    // still run.
+                    if (!StringUtils.isBlank(text)) {
+                        val value1 = inputText.value
+                        stage = 1
+                        if (AppUtils.logOperation(context, "新增通话记录", value1, this) === u) {
+                            return u
+                        }
+                        // The input is cleared only after logging completes; stage 1 does the same
+                        // clear on resume.
+                        inputText.value = ""
+                    }
+                } else {
+                    if (value is FailureResult) {
+                        val a1 = value.message
+                        val duration = SnackbarDuration.Long
+                        stage = 2
+                        // Default mask 6 leaves the action label and dismiss action at their
+                        // defaults.
+                        if (SnackbarHostState.`showSnackbar$default`(snackbarHostState, a1, null, false, duration, this, 6, null) === u) {
+                            return u
+                        }
+                        // The state is reset only after the snackbar finishes, on both the direct
+                        // and the resumed path.
+                        model.resetState()
+                    }
+                    // Any other state, including null, returns without a reset.
+                    return Unit
+                }
+            }
+
+            1 -> {
+                ResultKt.throwOnFailure(o)
+                inputText.value = ""
+            }
+
+            2 -> {
+                ResultKt.throwOnFailure(o)
+                model.resetState()
+                return Unit
+            }
+
+            else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+        }
+        // After a send request the state is always reset. onDismissed runs only when no error text
+        // is set.
+        model.resetState()
+        if (errorText.value == null) {
+            onDismissed.invoke()
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,34 @@
+package app.core
+
+import android.content.Context
+
+import androidx.compose.runtime.MutableState
+
+class StartupCheckCoroutine(
+    private val context: Context,
+    private val onSuccess: StartupCallback,
+    private val errorState: MutableState<Int?>,
+    private val pendingCallback: MutableState<StartupCallback>,
+    private val checkedFlag: MutableState<Boolean?>,
+    private val loadingState: MutableState<Boolean>,
+) {
+    suspend fun run() {
+        // When the skip check passes, GuardHelper is never consulted.
+        if (EnvCheck.canSkipStartupCheck(context)) {
+            onSuccess.invoke()
+            return
+        }
+        when (val outcome = GuardHelper.check(context)) {
+            is GuardPassed -> {
+                onSuccess.invoke()
+                errorState.value = outcome.value
+            }
+            is GuardPending -> {
+                // Pending defers the callback: it is stored instead of run, and loading is raised.
+                pendingCallback.value = onSuccess
+                checkedFlag.value = outcome.flag
+                AppUtils.setStateValue(loadingState, true)
+            }
+        }
+    }
+}

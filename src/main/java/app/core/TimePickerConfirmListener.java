@@ -1,0 +1,96 @@
+package app.core;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import androidx.compose.runtime.MutableLongState;
+
+import com.jalnedex.callhelper.data.SmsConfig;
+
+import java.util.Calendar;
+
+/**
+ * Writes the picked date and time, with the typed seconds and zero milliseconds, into a long state
+ * or into the SMS settings config.
+ */
+public final class TimePickerConfirmListener implements DialogInterface.OnClickListener {
+    public final EditText secondsInput;
+    public final Object target;
+    public final int year;
+    public final int month;
+    public final int day;
+    public final int hour;
+    public final int minute;
+    public final int variant;
+
+    /**
+     * Variant must be 0 or 1 here, because those branches cast target to MutableLongState.
+     */
+    public TimePickerConfirmListener(EditText editText, int year, int month, int day, int hour, int minute, MutableLongState mutableLongState, int variant) {
+        this.variant = variant;
+        this.secondsInput = editText;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.hour = hour;
+        this.minute = minute;
+        this.target = mutableLongState;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.variant) {
+            case 0: {
+                // Seconds typed into the dialog, clamped to 0..59
+                Integer seconds = PhoneTextUtils.toIntOrNull(this.secondsInput.getText().toString());
+                int second = seconds != null ? AppUtils.coerceInInt(seconds.intValue(), 0, 59) : 0;
+                Calendar calendar = Calendar.getInstance();
+                // month uses Calendar's zero-based numbering, so 0 is January.
+                calendar.set(this.year, this.month, this.day, this.hour, this.minute, second);
+                // Field 14 is Calendar.MILLISECOND. Clearing it keeps the stored epoch value on a
+                // whole second.
+                calendar.set(14, 0);
+                ((MutableLongState) this.target).setLongValue(calendar.getTimeInMillis());
+                break;
+            }
+            case 1: {
+                // Empty or non-numeric input gives 0, and "75" gives 59.
+                Integer seconds = PhoneTextUtils.toIntOrNull(this.secondsInput.getText().toString());
+                int second = seconds != null ? AppUtils.coerceInInt(seconds.intValue(), 0, 59) : 0;
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(this.year, this.month, this.day, this.hour, this.minute, second);
+                calendar.set(14, 0);
+                ((MutableLongState) this.target).setLongValue(calendar.getTimeInMillis());
+                break;
+            }
+            default: {
+                Integer seconds = PhoneTextUtils.toIntOrNull(this.secondsInput.getText().toString());
+                int second = seconds != null ? AppUtils.coerceInInt(seconds.intValue(), 0, 59) : 0;
+                Calendar calendar = Calendar.getInstance();
+                calendar.set(this.year, this.month, this.day, this.hour, this.minute, second);
+                calendar.set(14, 0);
+                ResultFlow config = ((SmsSettingsViewModel) this.target).config;
+                SmsConfig current = (SmsConfig) config.getValue();
+                // The chosen time goes in as the fourth argument, and current is the base of the
+                // copy.
+                config.setState(SmsConfig.copy$default(current, null, null, null, calendar.getTimeInMillis(), 0, 0, 239));
+                break;
+            }
+        }
+    }
+
+    /**
+     * Fixes variant 2, so onClick takes the default branch and casts target to
+     * SmsSettingsViewModel.
+     */
+    public TimePickerConfirmListener(EditText editText, SmsSettingsViewModel smsSettingsViewModel, int year, int month, int day, int hour, int minute) {
+        this.variant = 2;
+        this.secondsInput = editText;
+        this.target = smsSettingsViewModel;
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.hour = hour;
+        this.minute = minute;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ValueProcessor {
+    Object emit(Object obj, Continuation continuation);
+
+    Object transform(Object obj);
+}

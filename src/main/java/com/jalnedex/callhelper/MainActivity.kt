@@ -1,0 +1,20 @@
+package com.jalnedex.callhelper
+
+import android.os.Bundle
+import app.core.ComposeActivity
+import app.core.WebViewSetup
+import core.setContentMain
+
+class MainActivity : ComposeActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Runs before setContentMain, so setup is finished before any content is composed.
+        WebViewSetup.setUp(this)
+
+        setContentMain {
+            MainView()
+        }
+    }
+}
