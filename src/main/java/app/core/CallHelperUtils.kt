@@ -1,5 +1,6 @@
 package app.core
 
+import android.app.Activity
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -44,8 +45,9 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.navigation.NavOptions
 import androidx.navigation.NavOptionsBuilder
+import androidx.security.crypto.MasterKey
 import com.google.crypto.tink.KeyTemplate
-import com.google.crypto.tink.Registry
+import com.google.crypto.tink.KeyTemplates
 import com.jalnedex.callhelper.data.KeyContact
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -117,7 +119,7 @@ abstract class CallHelperUtils {
             } else {
                 ViewModelProvider(
                     viewModelStoreOwner.viewModelStore,
-                    DefaultViewModelFactory,
+                    ViewModelProvider.NewInstanceFactory(),
                     CreationExtras.Empty
                 )
             }
@@ -233,7 +235,7 @@ abstract class CallHelperUtils {
             val context = LocalContext.current
             val launcher = rememberLauncherForActivityResult(
                 ActivityResultContracts.StartActivityForResult()
-            ) { onActivated() }
+            ) { result -> if (result.resultCode == Activity.RESULT_OK) onActivated() }
             // Also true at zero or below, so exhausted trials get the expiring text.
             val isExpiring = remaining <= 3
             val buttonText = if (isExpiring) "\u8bd5\u7528\u5373\u5c06\u7528\u5b8c" else "\u514d\u8d39\u8bd5\u7528"
@@ -304,6 +306,7 @@ abstract class CallHelperUtils {
             }
         }
 
+        @JvmStatic
         fun formatActivationCode(raw: String): String {
             // isLetterOrDigit is Unicode-aware, so non-ASCII letters and digits pass the filter.
             val valid = raw.trim()
@@ -354,6 +357,13 @@ abstract class CallHelperUtils {
             completion: Continuation<T>,
             block: suspend R.() -> T
         ): Continuation<Unit> = block.createCoroutineUnintercepted(receiver, completion)
+
+        @JvmStatic
+        fun <R, T> createCoroutine(receiver: R, completion: Continuation<T>, block: suspend R.() -> T): Continuation<Unit> =
+            createUnintercepted(receiver, completion, block)
+
+        @JvmStatic
+        fun createSet(): Set<IntArray> = emptySet()
 
         fun createListBuilder(): MutableListBuilder = MutableListBuilder(10)
 
@@ -463,7 +473,7 @@ abstract class CallHelperUtils {
 
         fun getKeyTemplate(name: String): KeyTemplate {
             // An unknown template name throws GeneralSecurityException rather than returning null.
-            return Registry.keyTemplateMap()[name]
+            return KeyTemplates.get(name)
                 ?: throw GeneralSecurityException("cannot find key template: $name")
         }
 
@@ -509,13 +519,14 @@ abstract class CallHelperUtils {
                         addSuppressed(exception)
                     }
                 } else exception
-                AppUtils.handleCoroutineException(context, ex)
+                Thread.currentThread().let { it.uncaughtExceptionHandler.uncaughtException(it, ex) }
                 return
             }
             // Without a handler in the context, the exception goes to the app-wide handler.
-            AppUtils.handleCoroutineException(context, exception)
+            Thread.currentThread().let { it.uncaughtExceptionHandler.uncaughtException(it, exception) }
         }
 
+        @JvmStatic
         fun <T> intercepted(continuation: Continuation<T>): Continuation<T> = continuation.intercepted()
 
         fun <T> buildIterator(block: suspend SequenceScope<T>.() -> Unit): Iterator<T> = iterator(block)
@@ -533,7 +544,7 @@ abstract class CallHelperUtils {
             content: String,
             id: Int
         ) {
-            val nm = context.getSystemService(NotificationManager::class.java)
+            val nm = context.getSystemService(NotificationManager::class.java)!!
             // Channel settings cannot change once a channel exists, so the old channel is deleted
             // and a new one created under a new id.
             if (nm.getNotificationChannel("relation_guard") != null) {
@@ -556,7 +567,7 @@ abstract class CallHelperUtils {
                 }
                 nm.createNotificationChannel(channel)
             }
-            val manager = context.getSystemService(NotificationManager::class.java)
+            val manager = context.getSystemService(NotificationManager::class.java)!!
             // Spacing request codes by 10 keeps the call and SMS PendingIntents distinct from each
             // other and from other notification ids. FLAG_UPDATE_CURRENT puts the current number
             // into a reused intent.
@@ -662,8 +673,8 @@ abstract class CallHelperUtils {
         }
 
         fun recordRecoverFailure(context: Context) {
-            val keyBuilder = SecureKeyBuilder(context)
-            keyBuilder.applyDefaults()
+            val keyBuilder = MasterKey.Builder(context)
+            keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
             val prefs = SecurePrefs.create(context, "recover_lock", keyBuilder.build())
             val failCount = prefs.getInt("fail_count", 0) + 1
             // The tenth failure resets the count and sets a block that ends 600000 ms (ten

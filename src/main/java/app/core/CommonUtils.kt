@@ -1,8 +1,11 @@
+@file:JvmName("CommonUtils")
+
 package app.core
 
 import android.content.Context
 import android.content.res.Resources
 import android.database.Cursor
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -19,6 +22,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.concurrent.futures.AbstractResolvableFuture
+import app.core.CallHelperUtils.Companion.ActivationInputScreen
+import app.core.CallHelperUtils.Companion.TrialRemainingDialog
 import java.io.File
 import java.io.FileInputStream
 import java.io.InputStreamReader
@@ -31,14 +37,16 @@ import java.util.Locale
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.KClass
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
 
-var cachedMethods: MethodHolder? = null
+var cachedMethods: ModuleMethods? = null
 
 val NO_DECISION = DecisionState("NO_DECISION", 12)
 
 val emptyBytes = ByteArray(0)
 
-val emptyMethodHolder = MethodHolder(null, null, null)
+val emptyMethodHolder = ModuleMethods(null, null, null)
 
 val versionTag015: ByteArray = byteArrayOf(48, 49, 53, 0)
 
@@ -81,29 +89,29 @@ public inline fun toUnitDouble(l: Long): Double {
 }
 
 // Bit 1 of flags resets the capacity to 0, bit 2 resets the overflow mode to 1.
-public fun createChannel(capacity: Int, onBufferOverflow: Int, flags: Int): ChannelBase {
+public fun createChannel(capacity: Int, onBufferOverflow: Int, flags: Int): Channel<Any?> {
     var cap = capacity
     var ov = onBufferOverflow
     if (flags and 1 != 0) cap = 0
     if (flags and 2 != 0) ov = 1
-    // After the flags: -2 with default overflow uses ChannelDefaults.defaultCapacity, -1 always
-    // needs default overflow, and any non-default overflow forces a BufferedChannel.
+    // After the flags: -2 with default overflow uses Channel.BUFFERED, -1 always needs default
+    // overflow, and any non-default overflow mode (2 = drop oldest, 3 = drop latest) is passed on.
     return when (cap) {
         -2 -> {
-            if (ov == 1) ChannelBase(ChannelDefaults.defaultCapacity, null) else BufferedChannel(1, ov, null)
+            if (ov == 1) Channel<Any?>(Channel.BUFFERED) else Channel<Any?>(1, BufferOverflow.entries[ov - 1])
         }
         -1 -> {
             if (ov != 1) throw IllegalArgumentException(
                 "CONFLATED capacity cannot be used with non-default onBufferOverflow")
-            BufferedChannel(1, 2, null)
+            Channel<Any?>(1, BufferOverflow.DROP_OLDEST)
         }
         0 -> {
             // Capacity 0 with a non-default overflow mode becomes a buffer of 1.
-            if (ov == 1) ChannelBase(0, null) else BufferedChannel(1, ov, null)
+            if (ov == 1) Channel<Any?>(0) else Channel<Any?>(1, BufferOverflow.entries[ov - 1])
         }
-        Int.MAX_VALUE -> ChannelBase(Int.MAX_VALUE, null)
+        Int.MAX_VALUE -> Channel<Any?>(Int.MAX_VALUE)
         else -> {
-            if (ov == 1) ChannelBase(cap, null) else BufferedChannel(cap, ov, null)
+            if (ov == 1) Channel<Any?>(cap) else Channel<Any?>(cap, BufferOverflow.entries[ov - 1])
         }
     }
 }
@@ -119,9 +127,9 @@ fun EditCallScreen(
     val number = remember { mutableStateOf(entry.number) }
     // يعاد فحص الرقم مع كل تعديل.
     val isSpecial = remember(number.value) { mutableStateOf(ServiceNumberChecker.checkNumber(number.value)) }
-    val serviceDescription = remember { mutableStateOf(entry.serviceDescription) }
-    val category = remember { mutableIntStateOf(entry.category) }
-    val callTime = remember { mutableLongStateOf(entry.callTime) }
+    val serviceDescription = remember { mutableStateOf(entry.name) }
+    val category = remember { mutableIntStateOf(entry.type) }
+    val callTime = remember { mutableLongStateOf(entry.date) }
     val durationText = remember { mutableStateOf(entry.duration.toString()) }
 
     val deleteCall = remember { mutableStateOf(false) }
@@ -190,20 +198,20 @@ fun EditCallScreen(
         // Continue and cancel both clear the prompt and leave the screen.
         TrialRemainingDialog(
             remaining = promptValue,
-            onContinue = {
+            onDismiss = {
                 showTrialPrompt.value = null
                 onBack()
             },
-            onCancel = {
+            onActivated = {
                 showTrialPrompt.value = null
                 onBack()
             },
-            type = CallType.CALL_LOG
+            callType = CallType.CALL_LOG
         )
     }
     // The first callback opens the continue suggestion, and the fourth hands off to number entry.
     if (showActivationTrial.value) {
-        ActivationInputScreen(
+        TrialRemainingDialog(
             {
                 showActivationTrial.value = false
                 showContinueSuggestion.value = true
@@ -222,7 +230,7 @@ fun EditCallScreen(
         )
     }
     if (showContinueSuggestion.value) {
-        InputResultDialog(
+        ActivationInputScreen(
             {
                 showContinueSuggestion.value = false
                 trialTarget.value = null
@@ -285,7 +293,7 @@ fun BackHandler(
     }
 
     // Composition fails here when no dispatcher owner is provided.
-    val dispatcher = BackDispatcherOwner.current?.onBackPressedDispatcher
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         ?: error("No OnBackPressedDispatcherOwner was provided via LocalOnBackPressedDispatcherOwner")
 
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -323,7 +331,7 @@ fun subarrayContentEquals(array: Array<Any?>, offset: Int, length: Int, other: L
     return false
 }
 
-fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: CollectionBuilder?): String {
+fun subarrayContentToString(array: Array<Any?>, offset: Int, length: Int, thisCollection: Collection<*>?): String {
     // The initial capacity is an estimate; StringBuilder grows when it is exceeded.
     val builder = StringBuilder(length * 3 + 2)
     builder.append("[")
@@ -367,7 +375,7 @@ fun invokeUndeliveredElementHandler(
         if (existing == null || existing.cause === e) {
             return UndeliveredElementException("Exception in undelivered element handler for $element", e)
         }
-        addSuppressedException(existing, e)
+        existing.addSuppressed(e)
     }
     // When the handler succeeds, the existing exception is returned unchanged, which may be null.
     return existing
@@ -381,10 +389,10 @@ fun countByPeriod(grouping: CallGrouping): Map<Int, Int> {
     while (iterator.hasNext()) {
         val call = iterator.next() as CallLogEntry
         val key: Int = when (grouping.kind) {
-            0 -> MethodHolder.periodKey(grouping.dateHelper, call.callTime)
+            0 -> grouping.dateHelper(call.date)
             else -> {
                 val instance = Calendar.getInstance()
-                instance.timeInMillis = call.callTime
+                instance.timeInMillis = call.date
                 // Calendar.MONTH is 0-based, so a March call gives 2 + 1 = 3, in the default time
                 // zone.
                 instance.get(Calendar.MONTH) + 1
@@ -467,8 +475,8 @@ fun resourceNameOf(context: Context, id: Int): String {
     }
 }
 
-fun ElementSource.elementSequence(): ElementSequence {
-    return SequenceFactory.create(this, ElementSteps.next)
+fun ElementSource.elementSequence(): Sequence<ElementSource> {
+    return generateSequence(this) { it.next }
 }
 
 fun javaClassOf(kClass: KClass<*>): Class<*> {
@@ -503,7 +511,7 @@ fun minusElementKey(element: CoroutineContext.Element, key: CoroutineContext.Key
 fun plusContext(element: CoroutineContext.Element, context: CoroutineContext): CoroutineContext {
     // Adding to an empty context returns the element itself; otherwise the fold starts from the
     // element.
-    return if (context !== EmptyCoroutineContext) context.fold<CoroutineContext>(element, ContextMerge.combine) else element
+    return if (context !== EmptyCoroutineContext) context.fold<CoroutineContext>(element) { acc, e -> acc + e } else element
 }
 
 fun readAll(reader: Reader): String {
@@ -519,17 +527,17 @@ fun readAll(reader: Reader): String {
 }
 
 fun readFileText(file: File): String {
-    val charset = AppCharsets.defaultCharset
+    val charset = Charsets.UTF_8
     // use closes the reader and the file stream even when reading throws.
     return InputStreamReader(FileInputStream(file), charset).use { readAll(it) }
 }
 
 abstract class AtomicOperations {
-    abstract fun updateListeners(owner: AsyncResult, listener: CompletionListener): Boolean
+    abstract fun updateListeners(owner: AbstractResolvableFuture<*>, listener: CompletionListener): Boolean
 
-    abstract fun compareAndSetValue(owner: AsyncResult, expected: Any?, update: Any?): Boolean
+    abstract fun compareAndSetValue(owner: AbstractResolvableFuture<*>, expected: Any?, update: Any?): Boolean
 
-    abstract fun compareAndSetWaiters(owner: AsyncResult, expected: WaiterNode?, update: WaiterNode?): Boolean
+    abstract fun compareAndSetWaiters(owner: AbstractResolvableFuture<*>, expected: WaiterNode?, update: WaiterNode?): Boolean
 
     abstract fun setNext(node: WaiterNode, next: WaiterNode?)
 

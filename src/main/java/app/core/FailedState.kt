@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Marker for a failed result.
+ */
+class FailedState

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * A mutable count.
+ */
+class IntCounter {
+    var count = 0
+}
