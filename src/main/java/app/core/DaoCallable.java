@@ -2,6 +2,11 @@ package app.core;
 
 import android.database.Cursor;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import com.jalnedex.callhelper.data.AppDatabase;
 import com.jalnedex.callhelper.data.AppDatabase_Impl;
 import com.jalnedex.callhelper.data.CallLogBackup;
@@ -13,6 +18,8 @@ import com.jalnedex.callhelper.data.SmsConfig;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
 
 /**
  * Runs one Room operation selected by kind. Each kind casts dao and argument to its own types, so
@@ -42,7 +49,7 @@ public final class DaoCallable implements Callable {
                     database.beginTransaction();
                     Long insertedId;
                     try {
-                        insertedId = ((InsertionAdapter) entityDao.insertAdapter).insertAndReturnId((CallLogBackup) this.argument);
+                        insertedId = ((EntityInsertionAdapter) entityDao.insertAdapter).insertAndReturnId((CallLogBackup) this.argument);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -56,7 +63,7 @@ public final class DaoCallable implements Callable {
                     database.beginTransaction();
                     Long insertedId;
                     try {
-                        insertedId = ((InsertionAdapter) repository.insertAdapter).insertAndReturnId((FakeCallConfig) this.argument);
+                        insertedId = ((EntityInsertionAdapter) repository.insertAdapter).insertAndReturnId((FakeCallConfig) this.argument);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -66,23 +73,23 @@ public final class DaoCallable implements Callable {
             case 2:
                 {
                     AppDatabase_Impl database = (AppDatabase_Impl) ((CallLogRepository) this.dao).database;
-                    RoomQuery query = (RoomQuery) this.argument;
+                    RoomSQLiteQuery query = (RoomSQLiteQuery) this.argument;
                     // Column indexes are looked up by name before any row is read, so a missing
                     // column throws right away. The finally still closes the cursor and releases
                     // the query.
-                    Cursor cursor = RuntimeHelpers.query(database, query);
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     FakeCallConfig config;
                     try {
-                        int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "id");
-                        int callerNameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "callerName");
-                        int callerNumberIndex = CursorUtils.getColumnIndexOrThrow(cursor, "callerNumber");
-                        int delaySecondsIndex = CursorUtils.getColumnIndexOrThrow(cursor, "delaySeconds");
-                        int ringtoneUriIndex = CursorUtils.getColumnIndexOrThrow(cursor, "ringtoneUri");
-                        int vibrateIndex = CursorUtils.getColumnIndexOrThrow(cursor, "vibrate");
-                        int voiceAudioUriIndex = CursorUtils.getColumnIndexOrThrow(cursor, "voiceAudioUri");
-                        int brandIndex = CursorUtils.getColumnIndexOrThrow(cursor, "brand");
-                        int simSlotIndex = CursorUtils.getColumnIndexOrThrow(cursor, "simSlot");
-                        int savedAtIndex = CursorUtils.getColumnIndexOrThrow(cursor, "savedAt");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int callerNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callerName");
+                        int callerNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "callerNumber");
+                        int delaySecondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "delaySeconds");
+                        int ringtoneUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ringtoneUri");
+                        int vibrateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vibrate");
+                        int voiceAudioUriIndex = CursorUtil.getColumnIndexOrThrow(cursor, "voiceAudioUri");
+                        int brandIndex = CursorUtil.getColumnIndexOrThrow(cursor, "brand");
+                        int simSlotIndex = CursorUtil.getColumnIndexOrThrow(cursor, "simSlot");
+                        int savedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "savedAt");
                         // Only the first row is mapped and any later rows are ignored. An empty
                         // result returns null.
                         if (cursor.moveToFirst()) {
@@ -117,7 +124,7 @@ public final class DaoCallable implements Callable {
                     database.beginTransaction();
                     Long insertedId;
                     try {
-                        insertedId = ((InsertionAdapter) reminderDao.insertAdapter).insertAndReturnId((GuardReminder) this.argument);
+                        insertedId = ((EntityInsertionAdapter) reminderDao.insertAdapter).insertAndReturnId((GuardReminder) this.argument);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -127,8 +134,8 @@ public final class DaoCallable implements Callable {
             case 4:
                 {
                     AppDatabase_Impl database = (AppDatabase_Impl) ((GuardReminderDao) this.dao).database;
-                    RoomQuery query = (RoomQuery) this.argument;
-                    Cursor cursor = RuntimeHelpers.query(database, query);
+                    RoomSQLiteQuery query = (RoomSQLiteQuery) this.argument;
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     try {
                         // Reads the first column of the first row as an int. An empty result gives
                         // 0, never null.
@@ -145,7 +152,7 @@ public final class DaoCallable implements Callable {
                     database.beginTransaction();
                     Long insertedId;
                     try {
-                        insertedId = ((InsertionAdapter) entityDao.insertAdapter).insertAndReturnId((KeyContact) this.argument);
+                        insertedId = ((EntityInsertionAdapter) entityDao.insertAdapter).insertAndReturnId((KeyContact) this.argument);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -158,18 +165,12 @@ public final class DaoCallable implements Callable {
                     AppDatabase database = (AppDatabase_Impl) entityDao.database;
                     database.beginTransaction();
                     try {
-                        InsertionAdapter adapter = (InsertionAdapter) entityDao.insertAdapter;
+                        EntityInsertionAdapter adapter = (EntityInsertionAdapter) entityDao.insertAdapter;
                         OperationLog log = (OperationLog) this.argument;
-                        // The statement comes from the adapter and is always handed back in the
-                        // finally, even when bind or executeInsert throws. The new row id is
-                        // dropped, and Unit is returned.
-                        SqlStatement statement = adapter.acquire();
-                        try {
-                            adapter.bind(statement, log);
-                            statement.executeInsert();
-                        } finally {
-                            adapter.release(statement);
-                        }
+                        // The adapter acquires, binds, runs and hands back its own statement,
+                        // even when the insert throws. The new row id is dropped, and Unit is
+                        // returned.
+                        adapter.insert(log);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -179,15 +180,15 @@ public final class DaoCallable implements Callable {
             case 7:
                 {
                     AppDatabase_Impl database = (AppDatabase_Impl) ((EntityDao) this.dao).database;
-                    RoomQuery query = (RoomQuery) this.argument;
-                    Cursor cursor = RuntimeHelpers.query(database, query);
+                    RoomSQLiteQuery query = (RoomSQLiteQuery) this.argument;
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     ArrayList list;
                     try {
-                        int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "id");
-                        int timestampIndex = CursorUtils.getColumnIndexOrThrow(cursor, "timestamp");
-                        int operationTypeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "operationType");
-                        int targetMaskedIndex = CursorUtils.getColumnIndexOrThrow(cursor, "targetMasked");
-                        int detailIndex = CursorUtils.getColumnIndexOrThrow(cursor, "detail");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int operationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "operationType");
+                        int targetMaskedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "targetMasked");
+                        int detailIndex = CursorUtil.getColumnIndexOrThrow(cursor, "detail");
                         // Capacity is set from the row count. moveToNext starts before the first
                         // row, so every row is visited. An empty result gives an empty list, not
                         // null.
@@ -213,7 +214,7 @@ public final class DaoCallable implements Callable {
                     database.beginTransaction();
                     Long insertedId;
                     try {
-                        insertedId = ((InsertionAdapter) repository.insertAdapter).insertAndReturnId((SmsConfig) this.argument);
+                        insertedId = ((EntityInsertionAdapter) repository.insertAdapter).insertAndReturnId((SmsConfig) this.argument);
                         database.setTransactionSuccessful();
                     } finally {
                         database.endTransaction();
@@ -225,18 +226,18 @@ public final class DaoCallable implements Callable {
             default:
                 {
                     AppDatabase_Impl database = (AppDatabase_Impl) ((CallLogRepository) this.dao).database;
-                    RoomQuery query = (RoomQuery) this.argument;
-                    Cursor cursor = RuntimeHelpers.query(database, query);
+                    RoomSQLiteQuery query = (RoomSQLiteQuery) this.argument;
+                    Cursor cursor = DBUtil.query(database, query, false, null);
                     SmsConfig smsConfig;
                     try {
-                        int idIndex = CursorUtils.getColumnIndexOrThrow(cursor, "id");
-                        int senderNameIndex = CursorUtils.getColumnIndexOrThrow(cursor, "senderName");
-                        int senderNumberIndex = CursorUtils.getColumnIndexOrThrow(cursor, "senderNumber");
-                        int bodyIndex = CursorUtils.getColumnIndexOrThrow(cursor, "body");
-                        int timestampIndex = CursorUtils.getColumnIndexOrThrow(cursor, "timestamp");
-                        int statusTypeIndex = CursorUtils.getColumnIndexOrThrow(cursor, "statusType");
-                        int simSlotIndex = CursorUtils.getColumnIndexOrThrow(cursor, "simSlot");
-                        int savedAtIndex = CursorUtils.getColumnIndexOrThrow(cursor, "savedAt");
+                        int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                        int senderNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "senderName");
+                        int senderNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "senderNumber");
+                        int bodyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "body");
+                        int timestampIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timestamp");
+                        int statusTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "statusType");
+                        int simSlotIndex = CursorUtil.getColumnIndexOrThrow(cursor, "simSlot");
+                        int savedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "savedAt");
                         // Same single-row rule as the FakeCallConfig read: the first row is
                         // mapped, later rows are ignored, and no row returns null.
                         if (cursor.moveToFirst()) {

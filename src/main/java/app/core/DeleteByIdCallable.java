@@ -1,12 +1,17 @@
 package app.core;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.jalnedex.callhelper.data.AppDatabase_Impl;
 
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+
 /**
- * Deletes by record id inside a transaction. All three ids run the same steps on the MethodHolder
- * they are given.
+ * Deletes by record id inside a transaction. All three ids run the same steps on the
+ * DeleteStatementHolder they are given.
  */
 public final class DeleteByIdCallable implements Callable {
     public final int id;
@@ -29,10 +34,10 @@ public final class DeleteByIdCallable implements Callable {
         long instance2 = this.recordId;
         switch (caseId) {
             case 0:
-                MethodHolder this$0 = (MethodHolder) instance;
+                DeleteStatementHolder this$0 = (DeleteStatementHolder) instance;
                 Object queryProvider = this$0.queryProvider;
                 Object instance3 = this$0.database;
-                QueryWrapper acquire = ((EntityInsertionBase) queryProvider).acquire();
+                SupportSQLiteStatement acquire = ((SharedSQLiteStatement) queryProvider).acquire();
                 // The record id binds to the statement's first parameter.
                 acquire.bindLong(1, instance2);
                 try {
@@ -47,13 +52,13 @@ public final class DeleteByIdCallable implements Callable {
                         ((AppDatabase_Impl) instance3).endTransaction();
                     }
                 } finally {
-                    ((EntityInsertionBase) queryProvider).release(acquire);
+                    ((SharedSQLiteStatement) queryProvider).release(acquire);
                 }
             case 1:
-                MethodHolder this$02 = (MethodHolder) instance;
+                DeleteStatementHolder this$02 = (DeleteStatementHolder) instance;
                 Object queryProvider2 = this$02.queryProvider;
                 Object instance4 = this$02.database;
-                QueryWrapper acquire2 = ((EntityInsertionBase) queryProvider2).acquire();
+                SupportSQLiteStatement acquire2 = ((SharedSQLiteStatement) queryProvider2).acquire();
                 acquire2.bindLong(1, instance2);
                 try {
                     ((AppDatabase_Impl) instance4).beginTransaction();
@@ -65,13 +70,13 @@ public final class DeleteByIdCallable implements Callable {
                         ((AppDatabase_Impl) instance4).endTransaction();
                     }
                 } finally {
-                    ((EntityInsertionBase) queryProvider2).release(acquire2);
+                    ((SharedSQLiteStatement) queryProvider2).release(acquire2);
                 }
             default:
-                MethodHolder this$03 = (MethodHolder) instance;
+                DeleteStatementHolder this$03 = (DeleteStatementHolder) instance;
                 Object queryProvider3 = this$03.queryProvider;
                 Object instance5 = this$03.database;
-                QueryWrapper acquire3 = ((EntityInsertionBase) queryProvider3).acquire();
+                SupportSQLiteStatement acquire3 = ((SharedSQLiteStatement) queryProvider3).acquire();
                 acquire3.bindLong(1, instance2);
                 try {
                     ((AppDatabase_Impl) instance5).beginTransaction();
@@ -83,7 +88,7 @@ public final class DeleteByIdCallable implements Callable {
                         ((AppDatabase_Impl) instance5).endTransaction();
                     }
                 } finally {
-                    ((EntityInsertionBase) queryProvider3).release(acquire3);
+                    ((SharedSQLiteStatement) queryProvider3).release(acquire3);
                 }
         }
     }

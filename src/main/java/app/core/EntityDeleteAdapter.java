@@ -1,11 +1,13 @@
 package app.core;
 
+import androidx.room.SharedSQLiteStatement;
+
 import com.jalnedex.callhelper.data.AppDatabase;
 
 /**
  * queryKind selects the delete statement, and any unlisted value falls to the default.
  */
-public final class EntityDeleteAdapter extends EntityInsertionBase {
+public final class EntityDeleteAdapter extends SharedSQLiteStatement {
     public final int queryKind;
 
     public EntityDeleteAdapter(AppDatabase db, int queryKind) {

@@ -15,4 +15,10 @@ interface FakeCallConfigDao {
 
     @Query("DELETE FROM fake_call_configs")
     suspend fun deleteAll()
+
+    /**
+     * The newest saved config, or null when none is saved.
+     */
+    @Query("SELECT * FROM fake_call_configs ORDER BY savedAt DESC, id DESC LIMIT 1")
+    suspend fun peek(): FakeCallConfig?
 }

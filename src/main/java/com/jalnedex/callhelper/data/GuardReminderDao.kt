@@ -22,4 +22,7 @@ interface GuardReminderDao {
 
     @Query("SELECT * FROM guard_reminders WHERE id = :id")
     suspend fun findById(id: Long): GuardReminder?
+
+    @Query("DELETE FROM guard_reminders WHERE contactId = :contactId")
+    suspend fun deleteByContactId(contactId: Long)
 }

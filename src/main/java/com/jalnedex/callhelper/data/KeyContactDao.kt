@@ -24,4 +24,7 @@ interface KeyContactDao {
 
     @Query("SELECT * FROM key_contacts WHERE id = :id")
     suspend fun getById(id: Long): KeyContact?
+
+    @Query("DELETE FROM key_contacts WHERE id = :id")
+    suspend fun deleteById(id: Long)
 }

@@ -15,4 +15,10 @@ interface SmsConfigDao {
      */
     @Query("DELETE FROM sms_configs")
     suspend fun deleteAll()
+
+    /**
+     * The newest saved config, or null when none is saved.
+     */
+    @Query("SELECT * FROM sms_configs ORDER BY savedAt DESC, id DESC LIMIT 1")
+    suspend fun peek(): SmsConfig?
 }
