@@ -1,11 +1,23 @@
 package com.jalnedex.callhelper
 
+import android.provider.CallLog
+import android.provider.ContactsContract
+import android.provider.Telephony
+import org.robolectric.Robolectric
 import stubs.FakeAndroidKeyStore
+import stubs.SmsStandInProvider
+import stubs.SqliteStandInProvider
 
-/** What a device gives the app and Robolectric doesn't: the stand-ins in stubs/, registered for a run. */
+/**
+ * What a device gives the app and Robolectric doesn't: the stand-ins in stubs/, registered for a run.
+ * MediaStore ("media") is Robolectric's own FakeMediaProvider.
+ */
 object Host {
     fun install() {
         FakeAndroidKeyStore.install()
+        Robolectric.setupContentProvider(SqliteStandInProvider::class.java, CallLog.AUTHORITY)
+        Robolectric.setupContentProvider(SmsStandInProvider::class.java, Telephony.Sms.CONTENT_URI.authority)
+        Robolectric.setupContentProvider(SqliteStandInProvider::class.java, ContactsContract.AUTHORITY)
     }
 
     fun uninstall() {
