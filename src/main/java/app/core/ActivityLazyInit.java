@@ -4,10 +4,20 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.FullyDrawnReporter;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.SavedStateViewModelFactory;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Lazy initialisers for the activity, chosen by id.
  */
-public final class ActivityLazyInit extends LambdaBase implements ClickAction {
+public final class ActivityLazyInit extends Lambda implements Function0 {
     public final int id;
     public final ComposeActivity activity;
 
@@ -23,17 +33,17 @@ public final class ActivityLazyInit extends LambdaBase implements ClickAction {
             case 0:
                 ComposeActivity composeActivity = this.activity;
                 // A missing intent passes null extras instead of failing.
-                return new ActivityViewModel(composeActivity.getApplication(), composeActivity, composeActivity.getIntent() != null ? composeActivity.getIntent().getExtras() : null);
+                return new SavedStateViewModelFactory(composeActivity.getApplication(), composeActivity, composeActivity.getIntent() != null ? composeActivity.getIntent().getExtras() : null);
             case 1:
                 this.activity.reportFullyDrawn();
                 return Unit.INSTANCE;
             case 2:
                 ComposeActivity composeActivity2 = this.activity;
-                // The factory defers case 1 (reportFullyDrawn) to the fully-drawn executor.
-                return new LazyFactory(composeActivity2.fullyDrawnExecutor, new ActivityLazyInit(composeActivity2, 1));
+                // The factory defers case 1 (reportFullyDrawn) to the main thread's executor.
+                return new FullyDrawnReporter(ContextCompat.getMainExecutor(composeActivity2), new ActivityLazyInit(composeActivity2, 1));
             default:
                 ComposeActivity composeActivity3 = this.activity;
-                LifecycleDestroy lifecycleDestroy = new LifecycleDestroy(new ViewRunnable(composeActivity3, 5));
+                OnBackPressedDispatcher lifecycleDestroy = new OnBackPressedDispatcher(new ViewRunnable(composeActivity3, 5));
                 // Below API 33 the dispatcher is returned without any back-callback registration.
                 if (Build.VERSION.SDK_INT >= 33) {
                     // The lifecycle observer must be added on the main thread; from other threads,
@@ -42,7 +52,7 @@ public final class ActivityLazyInit extends LambdaBase implements ClickAction {
                         new Handler(Looper.getMainLooper()).post(new TaskRunnable(0, composeActivity3, lifecycleDestroy));
                     } else {
                         BackCallback backCallback = new BackCallback(lifecycleDestroy, composeActivity3);
-                        composeActivity3.lifecycleRegistry.addObserver(backCallback);
+                        composeActivity3.getLifecycle().addObserver(backCallback);
                     }
                 }
                 return lifecycleDestroy;

@@ -4,7 +4,9 @@ import androidx.compose.animation.core.SeekableTransitionState
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
+import androidx.navigation.NavBackStackEntry as CallHelperState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * 动画切换到目标状态；已处于目标状态时把进度动画回 0
@@ -25,5 +27,23 @@ suspend fun CoroutineScope.animateTransitionCoroutine(
             animationSpec = tween(((transition.totalDurationNanos / 1_000_000) * transitionState.fraction).toInt()),
             block = FractionSeekCallback(this, transitionState, targetState),
         )
+    }
+}
+
+/** Seeks the transition back towards the target as the fraction eases to 0, then snaps to it. */
+class FractionSeekCallback(
+    private val scope: CoroutineScope,
+    private val transitionState: SeekableTransitionState<CallHelperState>,
+    private val targetState: CallHelperState,
+) : (Float, Float) -> Unit {
+    override fun invoke(value: Float, velocity: Float) {
+        scope.launch {
+            if (value > 0) {
+                transitionState.seekTo(value, targetState)
+            }
+            if (value == 0f) {
+                transitionState.snapTo(targetState)
+            }
+        }
     }
 }

@@ -1,8 +1,8 @@
 package app.core;
 
 /**
- * Shared singleton. It adds no members, so all behavior comes from BackHelperBase.
+ * Shared singleton. It adds no members to BackHelperCore.
  */
-public final class BackHelperImpl extends BackHelperBase {
+public final class BackHelperImpl extends BackHelperCore {
     public static final BackHelperImpl INSTANCE = new BackHelperImpl();
 }

@@ -3,6 +3,9 @@ package app.core;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps the platform back-invocation API, which exists from Android 13 (API 33). Callers must
  * reach it only on such devices.
@@ -10,9 +13,9 @@ import android.window.OnBackInvokedDispatcher;
 public final class BackInvokedHelper {
     public static final BackInvokedHelper INSTANCE = new BackInvokedHelper();
 
-    public final OnBackInvokedCallback createCallback(final Callback onBackInvoked) {
-        NullChecks.checkParameter(onBackInvoked, "onBackInvoked");
-        return new BackCallbackWrapper(onBackInvoked);
+    public final OnBackInvokedCallback createCallback(final Function0 onBackInvoked) {
+        Intrinsics.checkNotNullParameter(onBackInvoked, "onBackInvoked");
+        return () -> onBackInvoked.invoke();
     }
 
     /**
@@ -20,14 +23,14 @@ public final class BackInvokedHelper {
      * ClassCastException.
      */
     public final void registerCallback(Object dispatcher, int priority, Object callback) {
-        NullChecks.checkParameter(dispatcher, "dispatcher");
-        NullChecks.checkParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ((OnBackInvokedDispatcher) dispatcher).registerOnBackInvokedCallback(priority, (OnBackInvokedCallback) callback);
     }
 
     public final void unregisterCallback(Object dispatcher, Object callback) {
-        NullChecks.checkParameter(dispatcher, "dispatcher");
-        NullChecks.checkParameter(callback, "callback");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         ((OnBackInvokedDispatcher) dispatcher).unregisterOnBackInvokedCallback((OnBackInvokedCallback) callback);
     }
 }

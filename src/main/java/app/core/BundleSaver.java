@@ -2,12 +2,18 @@ package app.core;
 
 import android.os.Bundle;
 
+import androidx.activity.result.ActivityResultRegistry;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;
-import androidx.compose.ui.platform.DisposableSaveableStateRegistry_androidKt;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.savedstate.SavedStateRegistry;
 
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
-public final class BundleSaver implements StateProvider {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BundleSaver implements SavedStateRegistry.SavedStateProvider {
    
    public final int kind;
    public final Object owner;
@@ -22,18 +28,24 @@ public final class BundleSaver implements StateProvider {
       switch (this.kind) {
          case 0:
             ComposeActivity this$0 = (ComposeActivity)this.owner;
-            KtHelpers.checkNotNullParameter(this$0, "");
+            Intrinsics.checkNotNullParameter(this$0, "");
             Bundle bundle = new Bundle();
-            ResultRegistry registry = this$0.resultRegistry;
-            bundle.putIntegerArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_RCS", new ArrayList(registry.keyToRequestCode.values()));
-            bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_REGISTERED_KEYS", new ArrayList(registry.keyToRequestCode.keySet()));
-            bundle.putStringArrayList("KEY_COMPONENT_ACTIVITY_LAUNCHED_KEYS", new ArrayList(registry.launchedKeys));
-            bundle.putBundle("KEY_COMPONENT_ACTIVITY_PENDING_RESULT", new Bundle(registry.pendingResults));
+            ActivityResultRegistry registry = this$0.getActivityResultRegistry();
+            registry.onSaveInstanceState(bundle);
             return bundle;
          case 1:
-            return DisposableSaveableStateRegistry_androidKt.a((SaveableStateRegistry)this.owner);
+            return toBundle(((SaveableStateRegistry)this.owner).performSave());
          default:
-            return StateHandle.toBundle((StateHandle)this.owner);
+            return ((SavedStateHandle)this.owner).savedStateProvider().saveState();
       }
+   }
+
+   private static Bundle toBundle(Map<String, List<Object>> map) {
+      Bundle bundle = new Bundle();
+      for (Map.Entry<String, List<Object>> entry : map.entrySet()) {
+         List<Object> list = entry.getValue();
+         bundle.putParcelableArrayList(entry.getKey(), (ArrayList) (list instanceof ArrayList ? list : new ArrayList<>(list)));
+      }
+      return bundle;
    }
 }

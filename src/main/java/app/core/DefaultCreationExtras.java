@@ -1,16 +1,25 @@
 package app.core;
 
-import java.util.LinkedHashMap;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.MutableCreationExtras;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DefaultCreationExtras extends CreationExtras {
+   public final MutableCreationExtras map;
    
    public DefaultCreationExtras() {
-      this(EmptyExtras.INSTANCE);
+      this(CreationExtras.Empty.INSTANCE);
    }
    
    public DefaultCreationExtras(CreationExtras initialExtras) {
       super();
-      KtHelpers.checkNotNullParameter(initialExtras, "initialExtras");
-      ((LinkedHashMap)this.map).putAll((LinkedHashMap)initialExtras.map);
+      Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
+      this.map = new MutableCreationExtras(initialExtras);
+   }
+
+   @Override
+   public <T> T get(CreationExtras.Key<T> key) {
+      return this.map.get(key);
    }
 }

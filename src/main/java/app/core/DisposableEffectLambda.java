@@ -2,14 +2,18 @@ package app.core;
 
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 // Registers a listener on the state while the effect is active and removes it on dispose
-public final class DisposableEffectLambda extends ArityLambda implements OneArgFunction {
-    public final CallHelperState state;
+public final class DisposableEffectLambda extends Lambda implements Function1 {
+    public final NavBackStackEntry state;
     public final boolean immediate;
     public final SnapshotStateList listeners;
 
-    public DisposableEffectLambda(SnapshotStateList listeners, CallHelperState state, boolean immediate) {
+    public DisposableEffectLambda(SnapshotStateList listeners, NavBackStackEntry state, boolean immediate) {
         super(1);
         this.state = state;
         this.immediate = immediate;
@@ -19,11 +23,11 @@ public final class DisposableEffectLambda extends ArityLambda implements OneArgF
     @Override
     public final Object invoke(Object argument) {
         DisposableEffectScope scope = (DisposableEffectScope) argument;
-        CallHelperState state = this.state;
+        NavBackStackEntry state = this.state;
         boolean immediate = this.immediate;
         SnapshotStateList listeners = this.listeners;
         SnapshotListener listener = new SnapshotListener(listeners, state, immediate);
-        state.listeners.add(listener);
-        return new ListenerDisposer(0, state, listener);
+        state.getLifecycle().addObserver(listener);
+        return new ListenerDisposable(0, state, listener);
     }
 }

@@ -2,11 +2,14 @@ package app.core;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 public abstract class InsetsCompatImpl extends InsetsCompatBase {
 
     public Insets stableInsetsCache;
 
-    public InsetsCompatImpl(InsetsCompat insetsCompat, WindowInsets windowInsets) {
+    public InsetsCompatImpl(WindowInsetsCompat insetsCompat, WindowInsets windowInsets) {
         super(insetsCompat, windowInsets);
         this.stableInsetsCache = null;
     }
@@ -17,14 +20,14 @@ public abstract class InsetsCompatImpl extends InsetsCompatBase {
     }
 
     @Override
-    public InsetsCompat consumeSystemWindowInsets() {
+    public WindowInsetsCompat consumeSystemWindowInsets() {
         // The result is wrapped with no view attached.
-        return InsetsCompat.fromWindowInsets(null, this.platformInsets.consumeSystemWindowInsets());
+        return WindowInsetsCompat.toWindowInsetsCompat(this.platformInsets.consumeSystemWindowInsets(), null);
     }
 
     @Override
-    public InsetsCompat consumeStableInsets() {
-        return InsetsCompat.fromWindowInsets(null, this.platformInsets.consumeStableInsets());
+    public WindowInsetsCompat consumeStableInsets() {
+        return WindowInsetsCompat.toWindowInsetsCompat(this.platformInsets.consumeStableInsets(), null);
     }
 
     @Override

@@ -2,13 +2,16 @@ package app.core
 
 import android.os.Binder
 import android.os.IBinder
+import android.os.IInterface
 import android.os.Parcel
+import android.os.RemoteCallbackList
 import android.os.RemoteException
-import androidx.room.MultiInstanceInvalidationService
+import androidx.room.IMultiInstanceInvalidationCallback as InvalidationCallback
+import androidx.room.IMultiInstanceInvalidationService as InvalidationServiceInterface
 
-class InvalidationServiceStub(val service: MultiInstanceInvalidationService) :
+class InvalidationServiceStub(val service: InvalidationServiceState) :
     Binder(),
-    InvalidationServiceInterface {
+    IInterface {
     init {
         // Attaching lets an in-process queryLocalInterface return this object directly instead of
         // a proxy.
@@ -51,18 +54,18 @@ class InvalidationServiceStub(val service: MultiInstanceInvalidationService) :
                 var clientId2 = 0
                 // A null name registers nothing, and the client receives id 0.
                 if (str != null) {
-                    synchronized(service.c) {
+                    synchronized(service.callbackList) {
                         // The id is taken under the lock. If register refuses the callback, the
                         // counter is rolled back and 0 is returned.
-                        val i3 = service.a + 1
-                        service.a = i3
-                        if (service.c.register(clientId, i3)) {
+                        val i3 = service.maxClientId + 1
+                        service.maxClientId = i3
+                        if (service.callbackList.register(clientId, i3)) {
                             // The name is stored under the id so broadcasts can find clients with
                             // the same name.
-                            service.b.put(i3, str)
+                            service.clientNames.put(i3, str)
                             clientId2 = i3
                         } else {
-                            service.a--
+                            service.maxClientId--
                         }
                     }
                 }
@@ -86,11 +89,11 @@ class InvalidationServiceStub(val service: MultiInstanceInvalidationService) :
                 }
                 val readInt = data.readInt()
                 val clientCallback = callback!!
-                synchronized(service.c) {
+                synchronized(service.callbackList) {
                     // Unregistering and removing the id happen under one lock, so a broadcast
                     // never sees one without the other.
-                    service.c.unregister(clientCallback)
-                    service.b.remove(readInt)
+                    service.callbackList.unregister(clientCallback)
+                    service.clientNames.remove(readInt)
                 }
                 reply!!.writeNoException()
                 return true
@@ -101,18 +104,18 @@ class InvalidationServiceStub(val service: MultiInstanceInvalidationService) :
             3 -> {
                 val readInt = data.readInt()
                 val createStringArray = data.createStringArray()!!
-                synchronized(service.c) {
-                    val str = service.b[readInt]
+                synchronized(service.callbackList) {
+                    val str = service.clientNames[readInt]
                     if (str != null) {
                         // beginBroadcast must be paired with finishBroadcast. Any other throwable
                         // closes the broadcast before it is rethrown.
-                        val beginBroadcast = service.c.beginBroadcast()
+                        val beginBroadcast = service.callbackList.beginBroadcast()
                         for (i3 in 0 until beginBroadcast) {
                             try {
                                 val cookie =
-                                    service.c.getBroadcastCookie(i3) as Int
+                                    service.callbackList.getBroadcastCookie(i3) as Int
                                 val i4 = cookie
-                                val str2 = service.b[cookie]
+                                val str2 = service.clientNames[cookie]
                                 // Skips the sender itself and clients registered under a different
                                 // name.
                                 if (readInt == i4 || str != str2) {
@@ -120,18 +123,18 @@ class InvalidationServiceStub(val service: MultiInstanceInvalidationService) :
                                 } else {
                                     try {
                                         val item =
-                                            service.c.getBroadcastItem(i3) as InvalidationCallback
+                                            service.callbackList.getBroadcastItem(i3) as InvalidationCallback
                                         item.onInvalidation(createStringArray)
                                     } catch (e: RemoteException) {
                                         // 单个回调失败时忽略
                                     }
                                 }
                             } catch (e: Throwable) {
-                                service.c.finishBroadcast()
+                                service.callbackList.finishBroadcast()
                                 throw e
                             }
                         }
-                        service.c.finishBroadcast()
+                        service.callbackList.finishBroadcast()
                     }
                 }
             }
@@ -139,5 +142,30 @@ class InvalidationServiceStub(val service: MultiInstanceInvalidationService) :
             else -> return super.onTransact(code, data, reply, flags)
         }
         return true
+    }
+}
+
+/** The clients of the multi-instance invalidation service: the last id given, each id's name, the callbacks. */
+class InvalidationServiceState {
+    var maxClientId = 0
+    val clientNames = mutableMapOf<Int, String>()
+    val callbackList = RemoteCallbackList<InvalidationCallback>()
+}
+
+/** Calls a callback in another process through its binder. */
+class InvalidationCallbackProxy : InvalidationCallback {
+    var remote: IBinder? = null
+
+    override fun asBinder(): IBinder? = remote
+
+    override fun onInvalidation(tables: Array<String>?) {
+        val data = Parcel.obtain()
+        try {
+            data.writeInterfaceToken(InvalidationCallback.DESCRIPTOR)
+            data.writeStringArray(tables)
+            remote!!.transact(1, data, null, IBinder.FLAG_ONEWAY)
+        } finally {
+            data.recycle()
+        }
     }
 }

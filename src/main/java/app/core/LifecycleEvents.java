@@ -1,31 +1,35 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LifecycleEvents {
-    public static LifecycleEvent upFrom(LifecycleState state) {
+    public static Lifecycle.Event upFrom(Lifecycle.State state) {
         Intrinsics.checkNotNullParameter(state, "state");
-        // Dispatch is on ordinal, so reordering the LifecycleState constants changes the result.
+        // Dispatch is on ordinal, so reordering the Lifecycle.State constants changes the result.
         switch (state.ordinal()) {
             case 1:
-                return LifecycleEvent.ON_CREATE;
+                return Lifecycle.Event.ON_CREATE;
             case 2:
-                return LifecycleEvent.ON_START;
+                return Lifecycle.Event.ON_START;
             case 3:
-                return LifecycleEvent.ON_RESUME;
+                return Lifecycle.Event.ON_RESUME;
             // States with no upward event give null, and callers must handle that.
             default:
                 return null;
         }
     }
 
-    public static LifecycleEvent downFrom(LifecycleState state) {
+    public static Lifecycle.Event downFrom(Lifecycle.State state) {
         Intrinsics.checkNotNullParameter(state, "state");
         switch (state.ordinal()) {
             case 2:
-                return LifecycleEvent.ON_DESTROY;
+                return Lifecycle.Event.ON_DESTROY;
             case 3:
-                return LifecycleEvent.ON_STOP;
+                return Lifecycle.Event.ON_STOP;
             case 4:
-                return LifecycleEvent.ON_PAUSE;
+                return Lifecycle.Event.ON_PAUSE;
             default:
                 // States with no downward event also give null.
                 return null;

@@ -2,6 +2,9 @@ package app.core;
 
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.State;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
 
 import java.util.List;
 
@@ -21,15 +24,15 @@ public final class ListenerDisposable implements DisposableEffectResult {
         // Undoes the registration matching the id when the effect leaves composition.
         switch (this.id) {
             case 0:
-                ((CallHelperState) this.source).listeners.removeListener((StateListener) this.target);
+                ((NavBackStackEntry) this.source).getLifecycle().removeObserver((LifecycleObserver) this.target);
                 return;
             default:
                 // Reads the list at dispose time, so items added since composition are released as
                 // well.
-                List<CallHelperState> iterable = (List<CallHelperState>) ((State) this.source).getValue();
+                List<NavBackStackEntry> iterable = (List<NavBackStackEntry>) ((State) this.source).getValue();
                 Object obj = this.target;
-                for (CallHelperState obj2 : iterable) {
-                    ((EntryOwner) obj).getRegistry().release(obj2);
+                for (NavBackStackEntry obj2 : iterable) {
+                    ((ComposeNavigator) obj).onTransitionComplete(obj2);
                 }
                 return;
         }

@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ProcessLifecycleCallbacks extends ActivityCallbacksAdapter {
     final ProcessLifecycleDispatcher this$0;
 
@@ -16,7 +20,7 @@ public final class ProcessLifecycleCallbacks extends ActivityCallbacksAdapter {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // Registers per-activity callbacks before creation, so the post-resume and post-start
         // hooks reach the dispatcher.
-        ActivityCallbacksRegistrar.register(activity, new ResumedStartedCallbacks(this.this$0));
+        activity.registerActivityLifecycleCallbacks(new ResumedStartedCallbacks(this.this$0));
     }
 
     @Override
@@ -48,7 +52,7 @@ public final class ProcessLifecycleCallbacks extends ActivityCallbacksAdapter {
         // ON_STOP is sent only after the last started activity stops while resumeSent is set.
         // startPending then lets the next start send ON_START.
         if (i == 0 && processLifecycleDispatcher.resumeSent) {
-            processLifecycleDispatcher.registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
+            processLifecycleDispatcher.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
             processLifecycleDispatcher.startPending = true;
         }
     }

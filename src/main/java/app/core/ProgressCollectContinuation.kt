@@ -1,5 +1,8 @@
 package app.core
 
+import androidx.activity.BackEventCompat as PemProgress
+import androidx.activity.OnBackPressedCallback as BackState
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.onCompletion
@@ -9,13 +12,18 @@ class ProgressCollectContinuation(private val state: BackState, private val bloc
         // A disabled state skips the block entirely, so the channel is left unconsumed.
         if (!state.isEnabled) return
 
-        val flag = SnackbarEffect()
+        var flag = false
         // The flag flips only when the flow completes, whether normally or by error or
         // cancellation.
-        block(owner.channel.consumeAsFlow().onCompletion { flag.value = true })
+        block(owner.channel.consumeAsFlow().onCompletion { flag = true })
 
         // Returning from the block without collecting the flow to its end throws
         // IllegalStateException.
-        check(flag.value) { "You must collect the progress flow" }
+        check(flag) { "You must collect the progress flow" }
     }
+}
+
+/** The channel the back events of one predictive back gesture are sent to. */
+class ProgressChannelHolder {
+    val channel = Channel<PemProgress>(Channel.BUFFERED)
 }

@@ -2,8 +2,10 @@ package app.core;
 
 import android.util.SparseArray;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 public final class RangeTreeNode {
-    public RangeMapper mapper;
+    public TypefaceEmojiRasterizer mapper;
     public final SparseArray children;
 
     public RangeTreeNode(int i) {
@@ -11,11 +13,11 @@ public final class RangeTreeNode {
     }
 
     /**
-     * Builds one level per index from i to i2, keyed by rangeMapper.valueAt. The node at i2 stores
+     * Builds one level per index from i to i2, keyed by rangeMapper.getCodepointAt. The node at i2 stores
      * the mapper and replaces any earlier one on that path.
      */
-    public final void put(RangeMapper rangeMapper, int i, int i2) {
-        int key = rangeMapper.valueAt(i);
+    public final void put(TypefaceEmojiRasterizer rangeMapper, int i, int i2) {
+        int key = rangeMapper.getCodepointAt(i);
         SparseArray sparseArray = this.children;
         RangeTreeNode rangeTreeNode;
         if (sparseArray == null) {
@@ -25,7 +27,7 @@ public final class RangeTreeNode {
         }
         if (rangeTreeNode == null) {
             rangeTreeNode = new RangeTreeNode(1);
-            sparseArray.put(rangeMapper.valueAt(i), rangeTreeNode);
+            sparseArray.put(rangeMapper.getCodepointAt(i), rangeTreeNode);
         }
         if (i2 > i) {
             rangeTreeNode.put(rangeMapper, i + 1, i2);

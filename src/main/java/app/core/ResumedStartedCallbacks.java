@@ -3,6 +3,10 @@ package app.core;
 import android.app.Activity;
 import android.os.Handler;
 
+import androidx.lifecycle.Lifecycle;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ResumedStartedCallbacks extends ActivityCallbacksAdapter {
     final ProcessLifecycleDispatcher this$0;
 
@@ -21,7 +25,7 @@ public final class ResumedStartedCallbacks extends ActivityCallbacksAdapter {
             // If resumeSent is set, ON_RESUME is sent and the flag is cleared; otherwise the
             // pending delayed stop is cancelled instead.
             if (processLifecycleDispatcher.resumeSent) {
-                processLifecycleDispatcher.registry.handleLifecycleEvent(LifecycleEvent.ON_RESUME);
+                processLifecycleDispatcher.registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
                 processLifecycleDispatcher.resumeSent = false;
                 return;
             }
@@ -39,7 +43,7 @@ public final class ResumedStartedCallbacks extends ActivityCallbacksAdapter {
         processLifecycleDispatcher.startedCount = i;
         // ON_START is sent only for the first started activity, and only once per pending start.
         if (i == 1 && processLifecycleDispatcher.startPending) {
-            processLifecycleDispatcher.registry.handleLifecycleEvent(LifecycleEvent.ON_START);
+            processLifecycleDispatcher.registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
             processLifecycleDispatcher.startPending = false;
         }
     }

@@ -1,5 +1,8 @@
 package app.core;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.savedstate.SavedStateRegistry;
+
 /**
  * A LifecycleOwner that also provides a SavedStateRegistry.
  */

@@ -1,5 +1,7 @@
 package app.core;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import java.util.concurrent.Executor;
 
 public final class SimpleExecutor implements Executor {
@@ -13,7 +15,7 @@ public final class SimpleExecutor implements Executor {
    public final void execute(Runnable runnable) {
       switch (kind) {
          case 0:
-            AppComponents.getInstance().delegate.ioExecutor.execute(runnable);
+            ArchTaskExecutor.getInstance().executeOnDiskIO(runnable);
             return;
          default:
             runnable.run();

@@ -5,9 +5,16 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.os.HandlerCompat;
+import androidx.profileinstaller.ProfileInstaller;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import java.util.Random;
+import java.util.concurrent.Semaphore;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -28,13 +35,12 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 0: {
                 ComposeActivity activity = (ComposeActivity) target;
-                Checks.checkNotNull(activity, "");
+                Intrinsics.checkNotNull(activity, "");
 
-                BackDispatcher dispatcher = (BackDispatcher) arg;
-                int mask = ComposeActivity.requestCode;
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) arg;
 
                 BackCallback callback = new BackCallback(dispatcher, activity);
-                activity.registrar.register(callback);
+                activity.getLifecycle().addObserver(callback);
                 return;
             }
 
@@ -44,18 +50,18 @@ public final class TaskRunnable implements Runnable {
                 initializer.getClass();
 
                 Looper mainLooper = Looper.getMainLooper();
-                Handler handler = HandlerFactory.create(mainLooper);
+                Handler handler = HandlerCompat.createAsync(mainLooper);
 
                 // Random delay between 5 and 6 seconds
                 int jitterRange = Math.max(1000, 1);
                 int jitter = new Random().nextInt(jitterRange);
 
-                handler.postDelayed(new ProfileInstallRunnable(context, 0), 5000 + jitter);
+                handler.postDelayed(() -> new Thread(() -> ProfileInstaller.writeProfile(context)).start(), 5000 + jitter);
                 return;
             }
 
             case 2: {
-                FontRequestCallback callback = (FontRequestCallback) target;
+                ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback) target;
                 Typeface typeface = (Typeface) arg;
                 callback.onFontRetrieved(typeface);
                 return;
@@ -63,10 +69,10 @@ public final class TaskRunnable implements Runnable {
 
             default: {
                 Runnable command = (Runnable) target;
-                ExecutionGuard semaphore = (ExecutionGuard) arg;
+                Semaphore semaphore = (Semaphore) arg;
 
-                Checks.checkNotNull(command, "$command");
-                Checks.checkNotNull(semaphore, "");
+                Intrinsics.checkNotNull(command, "$command");
+                Intrinsics.checkNotNull(semaphore, "");
 
                 try {
                     command.run();

@@ -2,6 +2,8 @@ package app.core;
 
 import androidx.compose.animation.core.Transition;
 import androidx.compose.runtime.State;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.ComposeNavigator;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -9,14 +11,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class TransitionExitCleanup extends SuspendLambda implements Function2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TransitionExitCleanup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Map $entries;
     public final State $itemsState;
-    public final InterceptorChain $stateHolder;
-    public final StateTracker $tracker;
+    public final State $stateHolder;
+    public final ComposeNavigator $tracker;
     public final Transition $transition;
 
-    public TransitionExitCleanup(Transition transition, InterceptorChain interceptorChain, Map map, State state, StateTracker stateTracker, Continuation continuation) {
+    public TransitionExitCleanup(Transition transition, State interceptorChain, Map map, State state, ComposeNavigator stateTracker, Continuation continuation) {
         super(2, continuation);
         this.$transition = transition;
         this.$stateHolder = interceptorChain;
@@ -37,15 +46,15 @@ public final class TransitionExitCleanup extends SuspendLambda implements Functi
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
-        if (Intrinsics.areEqual(this.$transition.getCurrentState(), this.$transition.getTargetState()) && (this.$stateHolder.state.getValue() == null || Intrinsics.areEqual(this.$transition.getTargetState(), this.$stateHolder.state.getValue()))) {
-            for (CallHelperState callHelperState : (List<CallHelperState>) this.$itemsState.getValue()) {
-                this.$tracker.getStates().remove(callHelperState);
+        ResultKt.throwOnFailure(obj);
+        if (Intrinsics.areEqual(this.$transition.getCurrentState(), this.$transition.getTargetState()) && (this.$stateHolder.getValue() == null || Intrinsics.areEqual(this.$transition.getTargetState(), this.$stateHolder.getValue()))) {
+            for (NavBackStackEntry callHelperState : (List<NavBackStackEntry>) this.$itemsState.getValue()) {
+                this.$tracker.onTransitionComplete(callHelperState);
             }
             Map map = this.$entries;
             LinkedHashMap linkedHashMap = new LinkedHashMap();
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-                if (!Intrinsics.areEqual(entry.getKey(), ((CallHelperState) this.$transition.getTargetState()).key)) {
+                if (!Intrinsics.areEqual(entry.getKey(), ((NavBackStackEntry) this.$transition.getTargetState()).getId())) {
                     linkedHashMap.put(entry.getKey(), entry.getValue());
                 }
             }

@@ -1,6 +1,12 @@
 package app.core;
 
-public final class TransitionStartCheck extends SuspendLambda implements Function2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class TransitionStartCheck extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
 
     public TransitionStartCheck(int i, Continuation continuation) {
@@ -16,7 +22,7 @@ public final class TransitionStartCheck extends SuspendLambda implements Functio
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         return Boolean.valueOf(((TransitionState) this.value) != TransitionState.START);
     }
 

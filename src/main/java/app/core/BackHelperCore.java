@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of the shared back helper singleton.
+ */
+public abstract class BackHelperCore {
+}

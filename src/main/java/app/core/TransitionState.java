@@ -1,0 +1,8 @@
+package app.core;
+
+/**
+ * The phases a transition reports.
+ */
+public enum TransitionState {
+    START
+}
