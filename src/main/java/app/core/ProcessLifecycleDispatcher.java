@@ -1,6 +1,7 @@
 package app.core;
 
 import android.os.Handler;
+import android.os.Looper;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
@@ -15,7 +16,7 @@ public final class ProcessLifecycleDispatcher implements LifecycleOwner {
     public int startedCount;
     public boolean resumeSent = true;
     public boolean startPending = true;
-    public Handler handler;
+    public Handler handler = new Handler(Looper.getMainLooper());
     public final LifecycleRegistry registry = new LifecycleRegistry(this);
     public final Runnable delayedStopRunnable = () -> {
         if (this.resumedCount == 0) {
