@@ -1,37 +1,43 @@
 package app.core;
 
-public abstract class AbstractPropertyReference extends PropertyReferenceBase implements PropertyAccessors {
+import kotlin.jvm.internal.MutablePropertyReference;
+import kotlin.jvm.internal.ReflectionFactory;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.reflect.KProperty0;
+
+public abstract class AbstractPropertyReference extends MutablePropertyReference implements KMutableProperty0 {
     public NamedTask getGetterTask() {
         getGetter();
         return null;
     }
 
-    public SetterTask getSetterTask() {
+    public KMutableProperty0.Setter getSetterTask() {
         getSetter();
         return null;
     }
 
     @Override
-    public Getter getGetter() {
-        ((PropertyAccessors) getReflected()).getGetter();
+    public KProperty0.Getter getGetter() {
+        ((KMutableProperty0) getReflected()).getGetter();
         return null;
     }
 
     @Override
-    public Setter getSetter() {
-        ((PropertyAccessors) getReflected()).getSetter();
+    public KMutableProperty0.Setter getSetter() {
+        ((KMutableProperty0) getReflected()).getSetter();
         return null;
     }
 
     @Override
-    public ReflectedFunction computeReflected() {
-        ReflectionHelper.INSTANCE.getClass();
+    public KCallable computeReflected() {
+        new ReflectionFactory().getClass();
         return this;
     }
 
     @Override
     public Object getDelegate() {
-        return ((PropertyAccessors) getReflected()).getDelegate();
+        return ((KMutableProperty0) getReflected()).getDelegate();
     }
 
     public AbstractPropertyReference(Object receiver, Class owner, String name, String signature, int flags) {

@@ -1,8 +1,10 @@
 package app.core;
 
+import kotlin.Function;
+
 /**
  * Implemented by function objects that report their arity.
  */
-public interface ArityFunction extends Marker {
+public interface ArityFunction extends Function {
     int getArity();
 }

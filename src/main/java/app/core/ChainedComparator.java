@@ -1,13 +1,13 @@
 package app.core;
 
-import androidx.compose.foundation.text.selection.SelectionRegistrarImpl;
-import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat;
-
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
- * How target is read depends on variant. For 0 and 1 it is a TwoArgFunction; otherwise it is an
- * array of ValueCallback selectors.
+ * How target is read depends on variant. For 0 and 1 it is a Function2; otherwise it is an
+ * array of Function1 selectors.
  */
 public final class ChainedComparator implements Comparator {
     public final Object target;
@@ -22,14 +22,14 @@ public final class ChainedComparator implements Comparator {
     public final int compare(Object left, Object right) {
         switch (this.variant) {
             case 0:
-                return AndroidComposeViewAccessibilityDelegateCompat.b((TwoArgFunction) this.target, left, right);
+                return ((Number) ((Function2) this.target).invoke(left, right)).intValue();
             case 1:
-                return SelectionRegistrarImpl.a((TwoArgFunction) this.target, left, right);
+                return ((Number) ((Function2) this.target).invoke(left, right)).intValue();
             default:
                 // First selector that tells the two apart decides the order
                 int result = 0;
-                for (ValueCallback selector : (ValueCallback[]) this.target) {
-                    result = MiscUtils.compareNullable((Comparable) selector.invoke(left), (Comparable) selector.invoke(right));
+                for (Function1 selector : (Function1[]) this.target) {
+                    result = ComparisonsKt.compareValues((Comparable) selector.invoke(left), (Comparable) selector.invoke(right));
                     if (result != 0) {
                         break;
                     }

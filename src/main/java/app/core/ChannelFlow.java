@@ -1,6 +1,18 @@
 package app.core;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.ProduceKt;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class ChannelFlow implements FusibleSource {
    public final CoroutineContext context;
@@ -14,7 +26,7 @@ public abstract class ChannelFlow implements FusibleSource {
    }
 
    @Override
-   public final FlowSource fuse(CoroutineContext extraContext, int requestedCapacity, int requestedOverflow) {
+   public final Flow fuse(CoroutineContext extraContext, int requestedCapacity, int requestedOverflow) {
       CoroutineContext context = this.context;
       CoroutineContext newContext = extraContext.plus(context);
       int overflow = this.onBufferOverflow;
@@ -48,7 +60,7 @@ public abstract class ChannelFlow implements FusibleSource {
 
       // When context, capacity and overflow are all unchanged, the same instance is returned
       // instead of a new flow.
-      if (KotlinHelpers.areEqual(newContext, context) && requestedCapacity == capacity && newOverflow == overflow) {
+      if (Intrinsics.areEqual(newContext, context) && requestedCapacity == capacity && newOverflow == overflow) {
          return this;
       } else {
          return this.create(newContext, requestedCapacity, newOverflow);
@@ -59,23 +71,24 @@ public abstract class ChannelFlow implements FusibleSource {
       return null;
    }
 
-   public abstract Object collectTo(ProducerScope scope, SyncRunner runner);
+   public abstract Object collectTo(ProducerScope scope, Continuation continuation);
 
    public abstract ChannelFlow create(CoroutineContext context, int capacity, int onBufferOverflow);
 
-   public FlowSource getUpstream() {
+   public Flow getUpstream() {
       return null;
    }
 
-   public FlowPayload produceIn(CoroutineScope scope) {
+   public ReceiveChannel produceIn(CoroutineScope scope) {
       int capacity = this.capacity;
       // Capacity -3 is not passed to the channel as is; it is replaced by -2.
       int channelCapacity = capacity == -3 ? -2 : capacity;
-      SyncRunner runner = new SyncRunner(this, null);
-      ChannelBase channel = ChannelFactory.create(channelCapacity, this.onBufferOverflow, 4);
-      CoroutineContext newContext = KotlinHelpers.newCoroutineContext(scope, this.context);
-      ProducerCoroutine producer = new ProducerCoroutine(newContext, channel);
-      producer.start(3, producer, runner);
+      SyncRunner runner = new SyncRunner(this);
+      // Overflow values 1, 2 and 3 stand for SUSPEND, DROP_OLDEST and DROP_LATEST.
+      BufferOverflow overflow = BufferOverflow.values()[this.onBufferOverflow - 1];
+      CoroutineContext newContext = this.context;
+      // produce makes the channel and starts the producer coroutine ATOMIC in scope + newContext.
+      ReceiveChannel producer = ProduceKt.produce(scope, newContext, channelCapacity, overflow, CoroutineStart.ATOMIC, null, runner);
       return producer;
    }
 
@@ -87,7 +100,7 @@ public abstract class ChannelFlow implements FusibleSource {
          properties.add(name);
       }
 
-      EmptyContext empty = EmptyContext.INSTANCE;
+      EmptyCoroutineContext empty = EmptyCoroutineContext.INSTANCE;
       CoroutineContext context = this.context;
       if (context != empty) {
          properties.add("context=" + context);
@@ -102,10 +115,10 @@ public abstract class ChannelFlow implements FusibleSource {
 
       int overflow = this.onBufferOverflow;
       if (overflow != 1) {
-         properties.add("onBufferOverflow=".concat(OverflowPolicy.label(overflow)));
+         properties.add("onBufferOverflow=".concat(BufferOverflow.values()[overflow - 1].name()));
       }
 
-      return StringHelpers.appendAndClose(new StringBuilder().append(this.getClass().getSimpleName()).append('['),
-            CollectionHelpers.joinToString(properties, ", ", null, null, null, 62), ']');
+      return new StringBuilder().append(this.getClass().getSimpleName()).append('[')
+            .append(CollectionsKt.joinToString(properties, ", ", "", "", -1, "...", null)).append(']').toString();
    }
 }

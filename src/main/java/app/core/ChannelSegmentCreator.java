@@ -1,9 +1,14 @@
 package app.core;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.channels.Channel;
+
 /**
  * This function builds the next channel segment from an id and the segment before it.
  */
-public final class ChannelSegmentCreator extends FunctionRef implements BinaryFunction {
+public final class ChannelSegmentCreator extends FunctionReferenceImpl implements Function2 {
    public static final ChannelSegmentCreator createSegmentFunction = new ChannelSegmentCreator(2, ChannelSegments.class, "createSegment", "createSegment(JLkotlinx/coroutines/channels/ChannelSegment;)Lkotlinx/coroutines/channels/ChannelSegment;", 1);
 
    @Override
@@ -13,8 +18,8 @@ public final class ChannelSegmentCreator extends FunctionRef implements BinaryFu
       ChannelSegment sentinel = ChannelSegments.SENTINEL_SEGMENT;
       // The new segment inherits the previous segment's channel, so previous must carry a non-null
       // channel.
-      ChannelBase channel = prev.channel;
-      KotlinHelpers.checkNotNull(channel);
+      Channel channel = prev.channel;
+      Intrinsics.checkNotNull(channel);
       return new ChannelSegment(id, prev, channel, 0);
    }
 

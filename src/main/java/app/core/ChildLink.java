@@ -1,10 +1,13 @@
 package app.core;
 
-public interface ChildLink extends DisposableRef {
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
+public interface ChildLink extends DisposableHandle {
    /**
     * Receives the cancellation cause; the returned boolean is the link's answer.
     */
    boolean isChildCancelled(Throwable cause);
 
-   JobHandle getParent();
+   Job getParent();
 }

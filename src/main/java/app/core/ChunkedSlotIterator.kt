@@ -1,7 +1,9 @@
 package app.core
 
+import kotlin.sequences.SequenceScope
+
 class ChunkedSlotIterator(private val source: SlotSet) {
-    suspend fun invoke(collector: FlowCollector3) {
+    suspend fun SequenceScope<Any?>.invoke() {
         val values = source.values
         val metadata = source.metadata
         // Metadata with fewer than two words yields nothing.
@@ -22,7 +24,7 @@ class ChunkedSlotIterator(private val source: SlotSet) {
                     // Only slots whose control byte is below 128 hold values.
                     if ((0xffL and word) < 128L) {
                         // Groups hold 8 slots each, so group 2, slot 3 maps to values[19].
-                        collector.yield(values[(index shl 3) + slot])
+                        yield(values[(index shl 3) + slot])
                     }
                     word = word shr 8
                     slot++

@@ -1,6 +1,9 @@
 package app.core;
 
-public final class CollectContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CollectContinuation extends ContinuationImpl {
    public FlowOperatorCollector L$0;
    public Object L$1;
    public Object result;

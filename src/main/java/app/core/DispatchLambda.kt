@@ -5,7 +5,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.SizeTransform
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination.Companion.hierarchy
 import java.util.LinkedHashMap
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
 
 /**
  * Single invoke that branches on kind. The type target must have depends on kind, and a mismatched
@@ -14,17 +18,17 @@ import java.util.LinkedHashMap
 class DispatchLambda(
     val target: Any?,
     val kind: Int
-) : LambdaBase(1), BooleanCallback {
+) : Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
-     * A plain Callback gets kind 10, which falls to the else branch and calls it with no argument.
+     * A plain function gets kind 10, which falls to the else branch and calls it with no argument.
      */
-    constructor(target: Callback) : this(target, 10)
+    constructor(target: () -> Any?) : this(target as Any?, 10)
 
     /**
      * options is not kept; kind 6 uses only the navigator.
      */
-    constructor(navigator: Navigator, options: Any?) : this(navigator, 6)
+    constructor(navigator: EntryNavigator, options: Any?) : this(navigator as Any?, 6)
 
     override fun invoke(o: Any?): Any? {
         val b1 = target
@@ -34,15 +38,15 @@ class DispatchLambda(
             0 -> return if (o === b1) "(this Collection)" else o.toString()
             1 -> {
                 val entry = o as Map.Entry<*, *>
-                return ReadOnlyMap.entryToString(b1 as ReadOnlyMap<*, *>, entry)
+                return ReadOnlyMap.entryToString(b1 as ReadOnlyMap, entry)
             }
             2 -> {
                 val intValue = (o as Number).toInt()
-                return (b1 as IndexLookup).lookup(intValue)
+                return (b1 as (Int) -> Any?)(intValue)
             }
             3 -> {
                 val s1 = o as String
-                val a = (b1 as ValueHolder).value
+                val a = (b1 as Ref.ObjectRef<*>).element
                 // True when the holder has no value or the Bundle lacks the key. A non-null value
                 // must be a Bundle.
                 return a == null || !(a as Bundle).containsKey(s1)
@@ -50,7 +54,7 @@ class DispatchLambda(
             4 -> {
                 // A null bundle yields a fresh chain with no restored state.
                 val bundle = o as Bundle?
-                val jk1 = InterceptorChainFactory.createInterceptorChain(b1 as Context)
+                val jk1 = NavControllerState(b1 as Context)
                 if (bundle != null) {
                     // The class loader is set before any parcelable is read, so saved entries
                     // unparcel with the app's classes.
@@ -85,9 +89,9 @@ class DispatchLambda(
                                 val r = ArrayDeque<Any>(parcelableArray.size)
                                 val h1: Iterator<Parcelable> = parcelableArray.iterator()
                                 while (h1.hasNext()) {
-                                    // Every element must be a NavBackStackEntryState, or the cast
-                                    // throws.
-                                    val parcelable = h1.next() as NavBackStackEntryState
+                                    // Each element is kept as the saved entry state it was
+                                    // written as.
+                                    val parcelable = h1.next()
                                     r.addLast(parcelable)
                                 }
                                 n[s1] = r
@@ -101,9 +105,9 @@ class DispatchLambda(
             5 -> {
                 val segment = o as AnimatedContentTransitionScope<*>
                 // The target state's destination must be a ComposeDestination.
-                val b2 = (segment.targetState as BackStackEntry).destination
+                val b2 = (segment.targetState as NavBackStackEntry).destination
                 val o2 = b2 as ComposeDestination
-                val iterator = o2.toFlowCollector().iterator()
+                val iterator = o2.hierarchy.iterator()
                 var transform: SizeTransform? = null
                 // 第一个给出非空 SizeTransform 的目的地生效
                 while (iterator.hasNext()) {
@@ -119,7 +123,7 @@ class DispatchLambda(
                 // target is consulted only when no destination gave a transform. A null target
                 // leaves the result null.
                 if (transform == null) {
-                    val oc = b1 as BooleanCallback?
+                    val oc = b1 as ((Any?) -> Any?)?
                     if (oc != null) {
                         return oc.invoke(segment) as SizeTransform?
                     }
@@ -127,11 +131,11 @@ class DispatchLambda(
                 return transform
             }
             6 -> {
-                val mj = o as BackStackEntry
+                val mj = o as NavBackStackEntry
                 // An entry with no destination maps to null.
                 val b2 = mj.destination ?: return null
-                mj.arguments()
-                val ck = b1 as Navigator
+                mj.arguments
+                val ck = b1 as EntryNavigator
                 val dk1 = ck.navigate(b2)
                 return if (dk1 != null) {
                     // If navigate returns the same destination, the original entry is kept. A
@@ -141,9 +145,9 @@ class DispatchLambda(
                         mj
                     } else {
                         val qj1 = ck.state()
-                        val bundle1 = dk1.addDefaultArguments(mj.arguments())
+                        val bundle1 = dk1.addInDefaultArgs(mj.arguments)
                         val h1 = qj1.controller
-                        AppUtils.createNavEntry(h1.context, dk1, bundle1, h1.hostLifecycleState(), h1.viewModel)
+                        NavBackStackEntry.create(h1.context, dk1, bundle1, h1.hostLifecycleState(), h1.viewModel)
                     }
                 } else {
                     null
@@ -159,7 +163,7 @@ class DispatchLambda(
             }
             else -> {
                 // Kind 10 and any unlisted kind end up here.
-                return (b1 as Callback)()
+                return (b1 as () -> Any?)()
             }
         }
     }

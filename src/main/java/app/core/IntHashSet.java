@@ -1,5 +1,10 @@
 package app.core;
 
+import androidx.collection.ScatterMapKt;
+import androidx.collection.internal.ContainerHelpersKt;
+import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Open-addressing set of ints. Each slot has one control byte, packed eight to a long in control:
  * 0x80 is empty, 0xFE is deleted, 0xFF is the sentinel at index capacity, and a value below 0x80
@@ -8,17 +13,17 @@ package app.core;
  */
 public final class IntHashSet {
     public int capacity;
-    public int[] slots = EmptyArrays.EMPTY_INTS;
-    public long[] control = CapacityUtil.EMPTY_GROUP;
+    public int[] slots = ContainerHelpersKt.EMPTY_INTS;
+    public long[] control = ScatterMapKt.EmptyGroup;
     public int size;
     public int growthLeft;
 
     public IntHashSet(int expectedSize) {
         if (!(expectedSize >= 0)) {
-            CommonUtils.throwIllegalArgument("Capacity must be a positive value.");
+            CommonUtilsKt.throwIllegalArgument("Capacity must be a positive value.");
             throw null;
         }
-        allocate(CapacityUtil.unloadedCapacity(expectedSize));
+        allocate(ScatterMapKt.unloadedCapacity(expectedSize));
     }
 
     public IntHashSet() {
@@ -35,13 +40,13 @@ public final class IntHashSet {
 
     public final void clear() {
         size = 0;
-        if (control != CapacityUtil.EMPTY_GROUP) {
-            ArrayFill.fillEmpty(control);
+        if (control != ScatterMapKt.EmptyGroup) {
+            Arrays.fill(control, 0x8080808080808080L);
             int i = capacity >> 3;
             // fillEmpty overwrote the sentinel at index capacity, so it is put back here.
             control[i] = (255L << ((capacity & 7) << 3)) | (control[i] & (~(255L << ((capacity & 7) << 3))));
         }
-        growthLeft = CapacityUtil.loadedCapacity(capacity) - size;
+        growthLeft = ScatterMapKt.loadedCapacity(capacity) - size;
     }
 
     public final boolean contains(int element) {
@@ -141,7 +146,7 @@ public final class IntHashSet {
                 int[] elements = slots;
                 // From here on, the loop treats each byte marked 254 as an element awaiting
                 // placement and each 128 as free.
-                CapacityUtil.convertMetadataForCleanup(metadata, oldCapacity);
+                ScatterMapKt.convertMetadataForCleanup(metadata, oldCapacity);
                 int swapSlot = -1;
                 int index = 0;
                 while (true) {
@@ -192,7 +197,7 @@ public final class IntHashSet {
                                 // revisited because it now holds the displaced element.
                                 metadata[targetGroup] = ((long) (elementMixed & 127) << targetShift) | (targetWord & (~(255L << targetShift)));
                                 if (swapSlot == -1) {
-                                    swapSlot = CapacityUtil.findFirstEmptySlot(metadata, index + 1, oldCapacity);
+                                    swapSlot = findFirstEmptySlot(metadata, index + 1, oldCapacity);
                                 }
                                 elements[swapSlot] = elements[targetSlot];
                                 elements[targetSlot] = elements[index];
@@ -205,12 +210,12 @@ public final class IntHashSet {
                         }
                     }
                 }
-                growthLeft = CapacityUtil.loadedCapacity(capacity) - size;
+                growthLeft = ScatterMapKt.loadedCapacity(capacity) - size;
             } else {
                 // allocate replaces the arrays and computes growthLeft from the unchanged size, so
                 // the entries reinserted below are already counted. That is why the old arrays are
                 // kept in locals first.
-                int newCapacity = CapacityUtil.nextCapacity(capacity);
+                int newCapacity = ScatterMapKt.nextCapacity(capacity);
                 long[] oldControl = control;
                 int[] oldSlots = slots;
                 int oldCapacity = capacity;
@@ -318,19 +323,31 @@ public final class IntHashSet {
         }
     }
 
+    /**
+     * First slot in [start, end) whose control byte is empty (0x80), or -1.
+     */
+    private static int findFirstEmptySlot(long[] metadata, int start, int end) {
+        for (int i = start; i < end; i++) {
+            if (((metadata[i >> 3] >> ((i & 7) << 3)) & 255L) == 128) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     public final void allocate(int newCapacity) {
         // The smallest non-zero capacity is 7. A capacity of 0 uses the shared empty group.
-        capacity = newCapacity > 0 ? Math.max(7, CapacityUtil.normalizeCapacity(newCapacity)) : 0;
+        capacity = newCapacity > 0 ? Math.max(7, ScatterMapKt.normalizeCapacity(newCapacity)) : 0;
         if(capacity == 0){
-            control = CapacityUtil.EMPTY_GROUP;
+            control = ScatterMapKt.EmptyGroup;
         }else{
             // Room for capacity+1 bytes plus the trailing copy word. For example, capacity 7 needs
             // 22/8 = 2 words, and capacity 15 needs 3.
             control = new long[(capacity+16-1)/8];
-            ArrayFill.fillEmpty(control);
+            Arrays.fill(control, 0x8080808080808080L);
         }
         control[capacity >> 3] = (255L << ((capacity & 7) << 3)) | (control[capacity >> 3] & (~(255L << ((capacity & 7) << 3))));
-        growthLeft = CapacityUtil.loadedCapacity(capacity) - size;
+        growthLeft = ScatterMapKt.loadedCapacity(capacity) - size;
         // This drops all current elements, and growthLeft is based on the current size, so callers
         // must keep the old arrays if they reinsert.
         slots = new int[capacity];
@@ -388,7 +405,7 @@ public final class IntHashSet {
                     if (iherp == -1) {
                         sb.append((CharSequence) "...");
                         String strObject2 = sb.toString();
-                        NullChecks.checkValue(strObject2, "StringBuilder().apply(builderAction).toString()");
+                        Intrinsics.checkNotNullExpressionValue(strObject2, "StringBuilder().apply(builderAction).toString()");
                         return strObject2;
                     }
                     if (iherp != 0) {
@@ -403,7 +420,7 @@ public final class IntHashSet {
         sb.append((CharSequence) "]");
 
         String strObject = sb.toString();
-        NullChecks.checkValue(strObject, "StringBuilder().apply(builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(strObject, "StringBuilder().apply(builderAction).toString()");
         return strObject;
     }
 }

@@ -1,5 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
 /**
  * Only the first size entries of values are live; get, equals, hashCode and toString all ignore
  * later slots.
@@ -12,7 +16,7 @@ public abstract class IntList {
     public final int get(int i) {
         if (i < 0 || i >= this.size) {
             // For size 3 and i 5 the message is "Index 5 must be in 0..2".
-            throw new IndexOutOfBoundsException(StringBuilderKt.create("Index ", i, " must be in 0..").append(this.size - 1).toString());
+            throw new IndexOutOfBoundsException(new StringBuilder("Index ").append(i).append(" must be in 0..").append(this.size - 1).toString());
         }
         return this.values[i];
     }
@@ -26,9 +30,9 @@ public abstract class IntList {
             if (otherSize == size) {
                 int[] iArr = this.values;
                 int[] iArr2 = other.values;
-                IntBounds range = AppUtilsKt.until(0, size);
-                int first = range.first;
-                int last = range.last;
+                IntRange range = RangesKt.until(0, size);
+                int first = range.getFirst();
+                int last = range.getLast();
                 if (first <= last) {
                     // Stops at the first differing element; an empty range means two empty lists
                     // are equal.

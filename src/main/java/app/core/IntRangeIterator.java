@@ -1,8 +1,9 @@
 package app.core;
 
 import java.util.NoSuchElementException;
+import kotlin.collections.IntIterator;
 
-public final class IntRangeIterator extends BaseIntIterator {
+public final class IntRangeIterator extends IntIterator {
    public final int step;
    public final int last;
    public boolean next;

@@ -1,7 +1,8 @@
 package app.core;
 
 /**
- * Abstract subclass of Intrinsics that adds no members of its own.
+ * Abstract class that adds no members of its own (kotlin.jvm.internal.Intrinsics cannot be
+ * subclassed).
  */
-public abstract class IntrinsicsBase extends Intrinsics {
+public abstract class IntrinsicsBase {
 }

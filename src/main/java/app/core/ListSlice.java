@@ -2,6 +2,7 @@ package app.core;
 
 import java.util.List;
 import java.util.RandomAccess;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-through view of part of a list, so later changes in the source show through it.
@@ -19,7 +20,7 @@ public final class ListSlice extends ReadOnlyList implements RandomAccess {
      */
     public ListSlice(ReadOnlyList list, int startIndex, int endIndex) {
         this.mode = 0;
-        NullChecks.checkParameter(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         this.source = list;
         ListCompanion companion = ReadOnlyList.Companion;
 

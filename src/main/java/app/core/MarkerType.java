@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.jvm.internal.markers.KMutableMap;
+
 /**
- * Declares no members and only adds the MutableEntryMarker supertype.
+ * Declares no members and only adds the KMutableMap.Entry marker supertype.
  */
-public interface MarkerType extends MutableEntryMarker {
+public interface MarkerType extends KMutableMap.Entry {
 }

@@ -1,7 +1,9 @@
 package app.core;
 
+import kotlin.reflect.KProperty0;
+
 /**
- * Subtype of TaskBase that declares no members of its own.
+ * Subtype of KProperty0.Getter that declares no members of its own.
  */
-public interface NamedTask extends TaskBase {
+public interface NamedTask extends KProperty0.Getter {
 }

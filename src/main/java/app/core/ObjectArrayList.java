@@ -10,7 +10,7 @@ public final class ObjectArrayList extends MutableListBase implements RandomAcce
 
     public final void checkIndex(int i) {
         if (i < 0 || i >= this.size) {
-            throw new IndexOutOfBoundsException(StringBuilderKt.indexMessageBuilder("Index:", i, ", Size:").append(this.size).toString());
+            throw new IndexOutOfBoundsException(new StringBuilder("Index:").append(i).append(", Size:").append(this.size).toString());
         }
     }
 
@@ -18,7 +18,7 @@ public final class ObjectArrayList extends MutableListBase implements RandomAcce
     public void add(int i, Object obj) {
         checkMutable();
         if (i < 0 || i > this.size) {
-            throw new IndexOutOfBoundsException(StringBuilderKt.indexMessageBuilder("Index:", i, ", Size:").append(this.size).toString());
+            throw new IndexOutOfBoundsException(new StringBuilder("Index:").append(i).append(", Size:").append(this.size).toString());
         }
         int i2 = this.size;
         Object[] objArr = this.elements;

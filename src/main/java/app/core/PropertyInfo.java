@@ -1,6 +1,8 @@
 package app.core;
 
-public interface PropertyInfo extends CallableInfo {
+import kotlin.reflect.KCallable;
+
+public interface PropertyInfo extends KCallable {
    boolean isConst();
    
    boolean isLateinit();

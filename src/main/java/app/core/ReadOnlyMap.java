@@ -4,8 +4,12 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public abstract class ReadOnlyMap implements Map, MapMarker {
+public abstract class ReadOnlyMap implements Map, KMappedMarker {
     public static final ReadOnlyMapCompanion Companion = new ReadOnlyMapCompanion();
     private volatile Set<Object> _keys;
     private volatile Collection<Object> _values;
@@ -31,7 +35,7 @@ public abstract class ReadOnlyMap implements Map, MapMarker {
         Object key = entry.getKey();
         Object value = entry.getValue();
         Object current = get(key);
-        if (Checks.areEqual(value, current)) {
+        if (Intrinsics.areEqual(value, current)) {
             return current != null || containsKey(key);
         }
         return false;
@@ -46,7 +50,7 @@ public abstract class ReadOnlyMap implements Map, MapMarker {
         Iterator<Map.Entry<Object, Object>> it = entries.iterator();
         while (it.hasNext()) {
             Map.Entry<Object, Object> entry = it.next();
-            if (Checks.areEqual(entry.getValue(), value)) {
+            if (Intrinsics.areEqual(entry.getValue(), value)) {
                 return true;
             }
         }
@@ -128,7 +132,7 @@ public abstract class ReadOnlyMap implements Map, MapMarker {
 
     @Override
     public String toString() {
-        return CollectionUtils.joinToString$default(entrySet(), ", ", "{", "}", new DispatchLambda(this, 1), 24);
+        return CollectionsKt.joinToString(entrySet(), ", ", "{", "}", -1, "...", (Function1) new DispatchLambda(this, 1));
     }
 
     @Override // java.util.Map

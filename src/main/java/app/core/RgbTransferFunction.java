@@ -16,9 +16,9 @@ public final class RgbTransferFunction implements DoubleFunction {
     public final double invoke(double d) {
         switch (this.variant) {
             case 0:
-                return Rgb.b(this.colorSpace, d);
+                return this.colorSpace.getOetf().invoke(d);
             default:
-                return Rgb.a(this.colorSpace, d);
+                return this.colorSpace.getEotf().invoke(d);
         }
     }
 }

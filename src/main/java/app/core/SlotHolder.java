@@ -1,17 +1,20 @@
 package app.core;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.ThreadContextElement;
+
 /**
  * values and handles are parallel arrays whose length is fixed at construction.
  */
 public final class SlotHolder {
     public final Object[] values;
-    public final SlotHandle[] handles;
-    public final ExecutionContext owner;
+    public final ThreadContextElement[] handles;
+    public final CoroutineContext owner;
     public int count;
 
-    public SlotHolder(int size, ExecutionContext owner) {
+    public SlotHolder(int size, CoroutineContext owner) {
         this.owner = owner;
         this.values = new Object[size];
-        this.handles = new SlotHandle[size];
+        this.handles = new ThreadContextElement[size];
     }
 }

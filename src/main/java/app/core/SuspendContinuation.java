@@ -1,6 +1,9 @@
 package app.core;
 
-public final class SuspendContinuation extends ContinuationFrame {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public Throwable error;
     public Object result;
     public int label;
@@ -10,10 +13,10 @@ public final class SuspendContinuation extends ContinuationFrame {
         this.result = result;
         // Stores the value and sets label's top bit before re-entering runSuspend with this frame.
         label |= 0x80000000;
-        return MiscUtils.runSuspend(null, null, null, this);
+        return RunSuspend.runSuspend(null, null, null, this);
     }
 
-    public SuspendContinuation(ContinuationHandle continuation) {
+    public SuspendContinuation(Continuation continuation) {
         super(continuation);
     }
 }

@@ -1,21 +1,28 @@
 package app.core;
 
-public final class SuspendCoroutine extends CoroutineBase {
-    public final ContinuationHandle continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.AbstractCoroutine;
 
-    public SuspendCoroutine(TaskContext context, TwoArgFunction block) {
-        super(context, false, 1);
+public final class SuspendCoroutine extends AbstractCoroutine {
+    public final Continuation continuation;
+
+    public SuspendCoroutine(CoroutineContext context, Function2 block) {
+        super(context, true, false);
         // The block's continuation is built once here and first resumed in onStart.
         this.continuation = CallHelperUtils.createCoroutine(this, this, block);
     }
 
-    @Override // app.core.CoroutineBase
+    @Override // kotlinx.coroutines.AbstractCoroutine
     public final void onStart() {
-        ContinuationHandle continuation = this.continuation;
+        Continuation continuation = this.continuation;
         try {
-            CoreFunctions.resumeCancellable(CallHelperUtils.intercepted(continuation), UnitValue.INSTANCE, null);
+            CallHelperUtils.intercepted(continuation).resumeWith(Unit.INSTANCE);
         } catch (Throwable th) {
-            resumeWith(ResultUtils.failure(th));
+            resumeWith(ResultKt.createFailure(th));
             throw th;
         }
     }

@@ -1,8 +1,13 @@
 package app.core;
 
-public final class SuspendingJob extends ContinuationFrame {
-   public BinaryCallback block;
-   public WaitNode node;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.TimeoutKt;
+
+public final class SuspendingJob extends ContinuationImpl {
+   public Function2 block;
+   public Job node;
    public Object result;
    public int label;
 
@@ -16,6 +21,6 @@ public final class SuspendingJob extends ContinuationFrame {
       // Setting the sign bit keeps the lower bits of label.
       this.result = result;
       this.label |= Integer.MIN_VALUE;
-      return CoroutineHelpers.runWithDelay(0L, null, this);
+      return TimeoutKt.withTimeoutOrNull(0L, null, this);
    }
 }

@@ -1,10 +1,12 @@
 package app.core
 
+import kotlinx.coroutines.channels.ProducerScope
+
 /**
- * run returns only when collectTo does; source exceptions propagate.
+ * invoke returns only when collectTo does; source exceptions propagate.
  */
-class SyncRunner<T>(private val source: ChannelSource<T>) {
-    suspend fun run(scope: ChannelScope<T>) {
+class SyncRunner<T>(private val source: ChannelFlow) : suspend (ProducerScope<T>) -> Unit {
+    override suspend fun invoke(scope: ProducerScope<T>) {
         source.collectTo(scope)
     }
 }

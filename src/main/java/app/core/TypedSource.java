@@ -1,20 +1,22 @@
 package app.core;
 
+import com.google.crypto.tink.util.Bytes;
+
 /**
- * Pairs a source with a KeyTemplateName context, both fixed at construction and not checked for
+ * Pairs a source with a Bytes context, both fixed at construction and not checked for
  * null.
  */
 public final class TypedSource extends SourceBase {
     public final SourceObject source;
-    public final KeyTemplateName context;
+    public final Bytes context;
 
-    public TypedSource(SourceObject sourceObject, KeyTemplateName keyTemplateName) {
+    public TypedSource(SourceObject sourceObject, Bytes keyTemplateName) {
         this.source = sourceObject;
         this.context = keyTemplateName;
     }
 
     @Override
-    public final KeyTemplateName getContext() {
+    public final Bytes getContext() {
         return this.context;
     }
 

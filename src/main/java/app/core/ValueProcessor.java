@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.coroutines.Continuation;
+
 public interface ValueProcessor {
     Object emit(Object obj, Continuation continuation);
 

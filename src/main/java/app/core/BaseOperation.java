@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of EmptyOperation; declares nothing.
+ */
+public abstract class BaseOperation {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Decoder state for MessageSchema.parseFromBytes.
+ */
+public interface ByteReader {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a DelegateHolder holds; declares nothing.
+ */
+public interface Delegate {
+}

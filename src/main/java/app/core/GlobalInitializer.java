@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Default instance a CloneableNode is built from.
+ */
+public interface GlobalInitializer {
+}

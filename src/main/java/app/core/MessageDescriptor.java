@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Describes the fields of a message class.
+ */
+public interface MessageDescriptor {
+}

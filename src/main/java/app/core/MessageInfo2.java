@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * A message handled by a MessageSchema.
+ */
+public interface MessageInfo2 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Companion of ReadOnlyMap; declares nothing.
+ */
+public final class ReadOnlyMapCompanion {
+}

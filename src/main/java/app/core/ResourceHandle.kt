@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Something held until release is called.
+ */
+fun interface ResourceHandle {
+    fun release()
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Owner of a DelayedRunnable; declares nothing.
+ */
+public interface RunnableOwner {
+}

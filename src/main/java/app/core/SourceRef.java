@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * What a SourceBase reads from.
+ */
+public interface SourceRef {
+}
