@@ -20,7 +20,7 @@ public final class IntHashSet {
 
     public IntHashSet(int expectedSize) {
         if (!(expectedSize >= 0)) {
-            CommonUtilsKt.throwIllegalArgument("Capacity must be a positive value.");
+            CommonUtils.throwIllegalArgument("Capacity must be a positive value.");
             throw null;
         }
         allocate(ScatterMapKt.unloadedCapacity(expectedSize));
