@@ -8,12 +8,23 @@ import androidx.compose.runtime.MutableState;
 
 import com.jalnedex.callhelper.data.KeyContact;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 /**
  * kind picks the branch in invoke, and each field's meaning depends on the constructor used. The
  * first constructor serves kinds 0, 1, 3, 4 and others, and its callback must match the type that
  * kind casts fifthState to.
  */
-public final class ActionCallback implements Callback {
+public final class ActionCallback implements Function0 {
     public final Object fifthState;
     public final MutableState fourthState;
     public final MutableState secondaryState;
@@ -23,7 +34,7 @@ public final class ActionCallback implements Callback {
     public final Object payload;
     public final MutableState thirdState;
 
-    public ActionCallback(TaskScope coroutineScope, Context context, Callback callback, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
+    public ActionCallback(CoroutineScope coroutineScope, Context context, Function0 callback, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, int i) {
         this.kind = i;
         this.scope = coroutineScope;
         this.payload = context;
@@ -37,7 +48,7 @@ public final class ActionCallback implements Callback {
     /**
      * Kind 5 edits a key contact. payload may be null, meaning a new contact.
      */
-    public ActionCallback(ValueHandler valueCallback, KeyContact keyContact, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public ActionCallback(Function1 valueCallback, KeyContact keyContact, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
     this.kind = 5;
         this.scope = valueCallback;
         this.payload = keyContact;
@@ -66,26 +77,26 @@ public final class ActionCallback implements Callback {
     public final Object invoke() {
         switch(this.kind){
             case 0: {
-                InputSubmitEffect effect = new InputSubmitEffect((Context) this.payload, (Callback) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
-                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
-                return UnitValue.INSTANCE;
+                InputSubmitEffect effect = new InputSubmitEffect((Context) this.payload, (Function0) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
+                BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, effect);
+                return Unit.INSTANCE;
             }
             case 1: {
-                StartupCheckCoroutine effect = new StartupCheckCoroutine((Context) this.payload, (StartupCallback) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
-                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
-                return UnitValue.INSTANCE;
+                StartupCheckCoroutine effect = new StartupCheckCoroutine((Context) this.payload, (Function0) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
+                BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, effect);
+                return Unit.INSTANCE;
             }
 
             case 3:{
                 ChainedActionEffect effect = new ChainedActionEffect((Context) this.payload, (ActionCallback) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
-                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, effect);
+                return Unit.INSTANCE;
             }
 
             case 4:{
-                ConnectivityProbe effect = new ConnectivityProbe((Context) this.payload, (Callback2) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
-                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
-                return UnitValue.INSTANCE;
+                ConnectivityProbe effect = new ConnectivityProbe((Context) this.payload, (Function0) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
+                BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, effect);
+                return Unit.INSTANCE;
             }
             // Interval days: -1 when primaryState is true. Otherwise the parsed number, raised to
             // at least 1, or 7 if the text does not parse. For example, "0" gives 1 and "abc"
@@ -95,7 +106,7 @@ public final class ActionCallback implements Callback {
                 if ((Boolean) this.primaryState.getValue()) {
                     intervalDays = -1;
                 } else {
-                    Integer parsedDays = PhoneTextUtils.parseIntOrNull((String) this.secondaryState.getValue());
+                    Integer parsedDays = StringsKt.toIntOrNull((String) this.secondaryState.getValue());
                     if (parsedDays != null) {
                         intervalDays = parsedDays;
                         if (intervalDays < 1) {
@@ -111,18 +122,18 @@ public final class ActionCallback implements Callback {
                     long currentTimeMillis = System.currentTimeMillis();
                     keyContact = new KeyContact(0L, "", "", "OTHER", 7, 0L, currentTimeMillis);
                 }
-                String number = StringUtils2.trim((String) this.thirdState.getValue()).toString();
-                String displayName = StringUtils2.trim((String) this.fourthState.getValue()).toString();
+                String number = StringsKt.trim((CharSequence) (String) this.thirdState.getValue()).toString();
+                String displayName = StringsKt.trim((CharSequence) (String) this.fourthState.getValue()).toString();
                 // fifthState must hold a CallType2. Its enum name is stored as the group type.
                 String groupType = ((CallType2) ((MutableState)this.fifthState).getValue()).name();
-                KeyContact updatedContact = new KeyContact(keyContact.id, number, displayName, groupType, intervalDays, keyContact.lastContactAt, keyContact.createdAt);
-                ValueHandler valueHandler = (ValueHandler)this.scope;
+                KeyContact updatedContact = new KeyContact(keyContact.getId(), number, displayName, groupType, intervalDays, keyContact.getAnniversary(), keyContact.getCreatedAt());
+                Function1 valueHandler = (Function1)this.scope;
                 valueHandler.invoke(updatedContact);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:{
-                String n = StringUtils2.trim((String) this.primaryState.getValue()).toString();
-                String i = StringUtils2.trim((String) this.secondaryState.getValue()).toString();
+                String n = StringsKt.trim((CharSequence) (String) this.primaryState.getValue()).toString();
+                String i = StringsKt.trim((CharSequence) (String) this.secondaryState.getValue()).toString();
                 int callType = ((MutableIntState)this.fifthState).getIntValue();
                 long date =  ((MutableLongState)this.fourthState).getLongValue();
                 long duration;
@@ -130,7 +141,7 @@ public final class ActionCallback implements Callback {
                     // Duration is parsed only when the call type is not 3. In that case, or when
                     // the text does not parse, the duration is 0.
                     if (((MutableIntState)this.fifthState).getIntValue() != 3) {
-                        Long durationInput = PhoneTextUtils.parseLongOrNull(((String) this.thirdState.getValue()));
+                        Long durationInput = StringsKt.toLongOrNull(((String) this.thirdState.getValue()));
                         if (durationInput != null) {
                             duration = (long)durationInput;
                             break parsed;
@@ -142,8 +153,8 @@ public final class ActionCallback implements Callback {
 
                 CallLogEntry entry = (CallLogEntry) this.payload;
 
-                NullChecks.checkParameter(n, "number");
-                NullChecks.checkParameter(i, "name");
+                Intrinsics.checkNotNullParameter(n, "number");
+                Intrinsics.checkNotNullParameter(i, "name");
 
                 // Keeps the original id and subscription. The old and new entries are both handed
                 // to the update effect.
@@ -151,13 +162,13 @@ public final class ActionCallback implements Callback {
                                 entry.id,  n,  i,
                           callType, date,duration,entry.subscriptionId);
                 CallViewModel callViewModel = (CallViewModel) this.scope;
-                CoroutineLauncher.launch(ResultUtils.scopeOf(callViewModel), null, 0, new CallLogUpdateEffect(callViewModel, entry, entry1, null), 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(callViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallLogUpdateEffect(callViewModel, entry, entry1, null));
+                return Unit.INSTANCE;
             }
             default: {
-                StateSubmitEffect effect = new StateSubmitEffect((Context) this.payload, (StateCallback) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
-                CoroutineLauncher.launch((TaskScope)this.scope, null, 0, effect, 3);
-                return UnitValue.INSTANCE;
+                StateSubmitEffect effect = new StateSubmitEffect((Context) this.payload, (Function0) this.fifthState, this.primaryState, this.secondaryState, this.thirdState, this.fourthState, null);
+                BuildersKt.launch((CoroutineScope)this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, effect);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,6 +5,8 @@ import androidx.compose.material.icons.filled.AddKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless composable lambda, so one shared INSTANCE serves every call site.
@@ -26,7 +28,7 @@ public final class AddContactIconComposable implements Function2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(730045515, intValue, -1, "com.jalnedex.callhelper.ui.screen.ComposableSingletons$GuardScreenKt.lambda-4.<anonymous> (GuardScreen.kt:121)");
             }
-            IconKt.Icon_ww6aTOc(AddKt.getAdd(Icons.INSTANCE.getDefault()), "添加重点联系人", null, 0L, composer, 48, 12);
+            ComposeBridge.Icon(AddKt.getAdd(Icons.INSTANCE.getDefault()), "添加重点联系人", null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

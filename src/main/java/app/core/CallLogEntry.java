@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CallLogEntry {
     public final long date;
     public final long duration;
@@ -18,17 +20,17 @@ public final class CallLogEntry {
             return false;
         }
         CallLogEntry callLogEntry = (CallLogEntry) other;
-        return this.id == callLogEntry.id && Checks.areEqual(this.number, callLogEntry.number) && Checks.areEqual(this.name, callLogEntry.name) && this.type == callLogEntry.type && this.date == callLogEntry.date && this.duration == callLogEntry.duration && this.subscriptionId == callLogEntry.subscriptionId;
+        return this.id == callLogEntry.id && Intrinsics.areEqual(this.number, callLogEntry.number) && Intrinsics.areEqual(this.name, callLogEntry.name) && this.type == callLogEntry.type && this.date == callLogEntry.date && this.duration == callLogEntry.duration && this.subscriptionId == callLogEntry.subscriptionId;
     }
 
     @Override
     public final int hashCode() {
         int result = Long.hashCode(this.id) * 31;
-        result = StringHash.mix(this.number, result, 31);
-        result = StringHash.mix(this.name, result, 31);
-        result = IntHash.mix(this.type, result, 31);
-        result = LongHash.mix(this.date, result, 31);
-        result = LongHash.mix(this.duration, result, 31);
+        result = VectorPathBuilders.accumulateStringHash(this.number, result, 31);
+        result = VectorPathBuilders.accumulateStringHash(this.name, result, 31);
+        result = CoroutineScopeFactory.combineInt(this.type, result, 31);
+        result = CoroutineScopeFactory.combineLong(this.date, result, 31);
+        result = CoroutineScopeFactory.combineLong(this.duration, result, 31);
         return Integer.hashCode(this.subscriptionId) + result;
     }
 
@@ -38,8 +40,8 @@ public final class CallLogEntry {
     }
 
     public CallLogEntry(long id, String number, String name, int type, long date, long duration, int subscriptionId) {
-        Checks.checkNotNull(number, "number");
-        Checks.checkNotNull(name, "name");
+        Intrinsics.checkNotNullParameter(number, "number");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.number = number;
         this.name = name;

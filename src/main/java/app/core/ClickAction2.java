@@ -10,6 +10,9 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.graphics.layer.GraphicsLayer;
 import androidx.compose.ui.platform.ClipboardManager;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigator;
 
 import com.jalnedex.callhelper.data.FakeCallConfig;
 import com.jalnedex.callhelper.data.KeyContact;
@@ -18,12 +21,23 @@ import com.jalnedex.callhelper.data.SmsConfig;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each id selects one click handler, and the three fields are reinterpreted per case, so a case's
  * casts must match what the creating call site passed.
  */
-public final class ClickAction2 implements ClickAction {
+public final class ClickAction2 implements Function0 {
     public final int id;
     public final Object target;
     public final Object arg;
@@ -66,14 +80,14 @@ public final class ClickAction2 implements ClickAction {
                 if (text != null) {
                     String text2 = text.getText();
                     if (text2 != null) {
-                        String fmt = CallHelperUtils.formatActivationCode(text2);
+                        String fmt = CallHelperUtils.Companion.formatActivationCode(text2);
                         ((MutableState) obj).setValue(fmt);
                         ((MutableState) obj2).setValue("");
                     }
                 }
                 return unit4;
             case 1:
-                ((MutableState) obj2).setValue(StringUtils.trim((String) ((MutableState) obj).getValue()).toString());
+                ((MutableState) obj2).setValue(StringsKt.trim((CharSequence) (String) ((MutableState) obj).getValue()).toString());
                 ((ActionCallback) obj3).invoke();
                 return unit4;
             case 2:
@@ -82,65 +96,65 @@ public final class ClickAction2 implements ClickAction {
                 ((MutableState) obj).setValue(lb);
                 return unit4;
             case 3:
-                ((MutableState) obj2).setValue(StringUtils.trim((String) ((MutableState) obj).getValue()).toString());
+                ((MutableState) obj2).setValue(StringsKt.trim((CharSequence) (String) ((MutableState) obj).getValue()).toString());
                 ((ActionCallback) obj3).invoke();
                 return unit4;
             case 4:
                 // Unparseable input gives null, which is stored as 0L rather than kept as the
                 // previous value.
-                Long lb2 = PhoneTextUtils.parseNumber((String) ((MutableState) obj).getValue());
+                Long lb2 = StringsKt.toLongOrNull((String) ((MutableState) obj).getValue());
                 long ul = lb2 != null ? lb2.longValue() : 0L;
-                ResultFlow resultFlow = ((FakeCallViewModel) obj3).mutableConfig;
+                MutableStateFlow resultFlow = ((FakeCallViewModel) obj3).mutableConfig;
                 FakeCallConfig this_ = (FakeCallConfig) resultFlow.getValue();
                 // The config copy replaces only the fields the last argument selects; every other
                 // field keeps its current value.
                 Intrinsics.checkNotNullParameter(this_, "$this$updateConfig");
                 // The parsed number goes into the copy, and the flag is cleared only after the new
                 // config is published.
-                FakeCallConfig fakeCallConfig$default = FakeCallConfig.copy$default(this_, null, null, ul, null, false, null, null, 0, 1015);
+                FakeCallConfig fakeCallConfig$default = this_.copy(this_.getId(), this_.getCallerName(), this_.getCallerNumber(), ul, this_.getRingtoneUri(), this_.getVibrate(), this_.getVoiceAudioUri(), this_.getBrand(), this_.getSimSlot(), this_.getSavedAt());
                 resultFlow.setValue(fakeCallConfig$default);
                 Boolean lb3 = Boolean.FALSE;
                 ((MutableState) obj2).setValue(lb3);
                 return unit4;
             case 5:
-                String str = ((FakeCallConfig) ((State) obj2).getValue()).callerNumber;
+                String str = ((FakeCallConfig) ((State) obj2).getValue()).getCallerNumber();
                 ((MutableState) obj).setValue(str);
                 ((ActionCallback) obj3).invoke();
                 return unit4;
             case 6:
-                ResultFlow resultFlow2 = ((FakeCallViewModel) obj3).mutableConfig;
+                MutableStateFlow resultFlow2 = ((FakeCallViewModel) obj3).mutableConfig;
                 FakeCallConfig this_2 = (FakeCallConfig) resultFlow2.getValue();
                 Intrinsics.checkNotNullParameter(this_2, "$this$updateConfig");
                 // The brand is stored by its enum name(), so renaming an enum constant changes the
                 // stored value.
-                FakeCallConfig fakeCallConfig$default2 = FakeCallConfig.copy$default(this_2, null, null, 0L, null, false, null, ((Brand) obj2).name(), 0, 895);
+                FakeCallConfig fakeCallConfig$default2 = this_2.copy(this_2.getId(), this_2.getCallerName(), this_2.getCallerNumber(), this_2.getDelaySeconds(), this_2.getRingtoneUri(), this_2.getVibrate(), this_2.getVoiceAudioUri(), ((Brand) obj2).name(), this_2.getSimSlot(), this_2.getSavedAt());
                 resultFlow2.setValue(fakeCallConfig$default2);
                 Boolean lb4 = Boolean.FALSE;
                 ((MutableState) obj).setValue(lb4);
                 return unit4;
             case 7:
-                ResultFlow resultFlow3 = ((FakeCallViewModel) obj3).mutableConfig;
+                MutableStateFlow resultFlow3 = ((FakeCallViewModel) obj3).mutableConfig;
                 FakeCallConfig this_3 = (FakeCallConfig) resultFlow3.getValue();
                 Intrinsics.checkNotNullParameter(this_3, "$this$updateConfig");
                 // The caller option's int value replaces a single field; the other fields are
                 // copied from the current config.
-                FakeCallConfig fakeCallConfig$default3 = FakeCallConfig.copy$default(this_3, null, null, 0L, null, false, null, null, ((CallerOption) obj2).value, 767);
+                FakeCallConfig fakeCallConfig$default3 = this_3.copy(this_3.getId(), this_3.getCallerName(), this_3.getCallerNumber(), this_3.getDelaySeconds(), this_3.getRingtoneUri(), this_3.getVibrate(), this_3.getVoiceAudioUri(), this_3.getBrand(), ((CallerOption) obj2).value, this_3.getSavedAt());
                 resultFlow3.setValue(fakeCallConfig$default3);
                 Boolean lb5 = Boolean.FALSE;
                 ((MutableState) obj).setValue(lb5);
                 return unit4;
             case 8:
-                ResultFlow resultFlow4 = ((FakeCallViewModel) obj3).mutableConfig;
+                MutableStateFlow resultFlow4 = ((FakeCallViewModel) obj3).mutableConfig;
                 FakeCallConfig this_4 = (FakeCallConfig) resultFlow4.getValue();
                 Intrinsics.checkNotNullParameter(this_4, "$this$updateConfig");
                 // Stores the menu option's value; it uses the same field mask as case 4.
-                FakeCallConfig fakeCallConfig$default4 = FakeCallConfig.copy$default(this_4, null, null, ((MenuOption) obj2).value, null, false, null, null, 0, 1015);
+                FakeCallConfig fakeCallConfig$default4 = this_4.copy(this_4.getId(), this_4.getCallerName(), this_4.getCallerNumber(), ((MenuOption) obj2).seconds, this_4.getRingtoneUri(), this_4.getVibrate(), this_4.getVoiceAudioUri(), this_4.getBrand(), this_4.getSimSlot(), this_4.getSavedAt());
                 resultFlow4.setValue(fakeCallConfig$default4);
                 Boolean lb6 = Boolean.FALSE;
                 ((MutableState) obj).setValue(lb6);
                 return unit4;
             case 9:
-                ((MutableState) obj).setValue((CallType) obj3);
+                ((MutableState) obj).setValue((CallType2) obj3);
                 Boolean lb7 = Boolean.FALSE;
                 ((MutableState) obj2).setValue(lb7);
                 return unit4;
@@ -149,7 +163,7 @@ public final class ClickAction2 implements ClickAction {
                 KeyContact contact = (KeyContact) obj2;
                 // The sync job is only launched here; the dialog state is cleared at once, without
                 // waiting for the job to finish or succeed.
-                BuildersKt__Builders_commonKt.launch$default(ResultUtils.getViewModelScope(viewModel), null, 0, new SyncContactJob(viewModel, contact, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncContactJob(viewModel, contact, null));
                 ((MutableState) obj).setValue(null);
                 return unit4;
             case 11:
@@ -157,41 +171,41 @@ public final class ClickAction2 implements ClickAction {
                 CallLogEntry row = (CallLogEntry) obj2;
                 // The delete runs asynchronously; the selection is cleared immediately, even if
                 // the delete later fails.
-                BuildersKt__Builders_commonKt.launch$default(ResultUtils.getViewModelScope(viewModel2), null, 0, new DeleteRecordJob(viewModel2, row, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteRecordJob(viewModel2, row, null));
                 ((MutableState) obj).setValue(null);
                 return unit4;
             case 12:
                 DrawerState drawerState = (DrawerState) obj2;
                 DrawerStateJob drawerStateJob = new DrawerStateJob(drawerState, null);
-                BuildersKt__Builders_commonKt.launch$default((CoroutineScope) obj3, null, 0, drawerStateJob, 3);
-                // Logs under the "oplog" tag right after launching the drawer job, before that job
+                BuildersKt.launch((CoroutineScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, drawerStateJob);
+                // Goes to the "oplog" route right after launching the drawer job, before that job
                 // completes.
-                InterceptorChain.log$default((InterceptorChain) obj, "oplog", null, 6);
+                ((NavHostController) obj).navigate("oplog", (NavOptions) null, (Navigator.Extras) null);
                 return unit4;
             case 13:
                 DrawerState drawerState2 = (DrawerState) obj2;
-                CloseDrawerContinuation closeDrawerContinuation = new CloseDrawerContinuation(drawerState2, null);
-                BuildersKt__Builders_commonKt.launch$default((CoroutineScope) obj3, null, 0, closeDrawerContinuation, 3);
+                DrawerStateJob closeDrawerContinuation = new DrawerStateJob(drawerState2, null);
+                BuildersKt.launch((CoroutineScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, closeDrawerContinuation);
                 MutableState state2 = (MutableState) obj;
-                List list = AppScreens.navItems;
+                List list = AppScreens.INSTANCE.getNavItems();
                 // The flag is set while the close-drawer coroutine may still be running.
                 state2.setValue(Boolean.TRUE);
                 return unit4;
             case 14:
                 MutableState state3 = (MutableState) obj;
-                Map map = PermissionGate.permissionInfo;
+                Map map = PermissionGateLambdas.permissionInfo;
                 state3.setValue(Boolean.FALSE);
                 List $this$toTypedArray$iv = (List) obj2;
                 // Converting to String[] matters: the launcher receives a typed array, not a List.
                 Object[] $this$toTypedArray$iv2 = $this$toTypedArray$iv.toArray(new String[0]);
-                ((ActivityLauncher) obj3).launch($this$toTypedArray$iv2);
+                ((ActivityResultLauncher) obj3).launch($this$toTypedArray$iv2);
                 return unit4;
             case 15:
                 MutableState state4 = (MutableState) obj;
-                Map map2 = PermissionGate.permissionInfo;
+                Map map2 = PermissionGateLambdas.permissionInfo;
                 state4.setValue(Boolean.FALSE);
                 String it = (String) obj2;
-                ((ActivityLauncher) obj3).launch(it);
+                ((ActivityResultLauncher) obj3).launch(it);
                 return unit4;
             case 16:
                 ((MutableState) obj).setValue(Boolean.FALSE);
@@ -204,32 +218,32 @@ public final class ClickAction2 implements ClickAction {
                 CaptureLayerJob captureLayerJob = new CaptureLayerJob(layer, context, null);
                 // Capture happens inside the coroutine scope; this returns before the layer is
                 // captured.
-                BuildersKt__Builders_commonKt.launch$default((CoroutineScope) obj3, null, 0, captureLayerJob, 3);
+                BuildersKt.launch((CoroutineScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, captureLayerJob);
                 return unit4;
             case 18:
                 MutableState state5 = (MutableState) obj;
                 SmsConfig this_5 = (SmsConfig) ((State) obj2).getValue();
-                String str2 = this_5.senderNumber;
+                String str2 = this_5.getSenderNumber();
                 state5.setValue(str2);
                 ((ActionCallback) obj3).invoke();
                 return unit4;
             case 19:
-                ResultFlow resultFlow5 = ((SmsSettingsViewModel) obj3).mutableConfig;
+                MutableStateFlow resultFlow5 = ((SmsSettingsViewModel) obj3).mutableConfig;
                 SmsConfig this_6 = (SmsConfig) resultFlow5.getValue();
                 Intrinsics.checkNotNullParameter(this_6, "$this$updateConfig");
                 // Only the status type field is replaced; the rest of the SMS config keeps its
                 // current values.
-                SmsConfig smsConfig$default = SmsConfig.copy$default(this_6, null, null, null, 0L, ((StatusOption) obj2).type, 0, 223);
+                SmsConfig smsConfig$default = this_6.copy(this_6.getId(), this_6.getSenderName(), this_6.getSenderNumber(), this_6.getBody(), this_6.getTimestamp(), ((StatusOption) obj2).type, this_6.getSimSlot(), this_6.getSavedAt());
                 resultFlow5.setValue(smsConfig$default);
                 Boolean lb8 = Boolean.FALSE;
                 ((MutableState) obj).setValue(lb8);
                 return unit4;
             case 20:
-                ResultFlow resultFlow6 = ((SmsSettingsViewModel) obj3).mutableConfig;
+                MutableStateFlow resultFlow6 = ((SmsSettingsViewModel) obj3).mutableConfig;
                 SmsConfig this_7 = (SmsConfig) resultFlow6.getValue();
                 Intrinsics.checkNotNullParameter(this_7, "$this$updateConfig");
                 // Only the caller option value is replaced in the SMS config copy.
-                SmsConfig smsConfig$default2 = SmsConfig.copy$default(this_7, null, null, null, 0L, 0, ((CallerOption) obj2).value, 191);
+                SmsConfig smsConfig$default2 = this_7.copy(this_7.getId(), this_7.getSenderName(), this_7.getSenderNumber(), this_7.getBody(), this_7.getTimestamp(), this_7.getStatusType(), ((CallerOption) obj2).value, this_7.getSavedAt());
                 resultFlow6.setValue(smsConfig$default2);
                 Boolean lb9 = Boolean.FALSE;
                 ((MutableState) obj).setValue(lb9);
@@ -238,7 +252,7 @@ public final class ClickAction2 implements ClickAction {
                 Calendar c = Calendar.getInstance();
                 // Starts the picker at the stored timestamp. Fields 1, 2 and 5 are YEAR, MONTH and
                 // DAY_OF_MONTH; MONTH is zero-based, as DatePickerDialog expects.
-                c.setTimeInMillis(((SmsConfig) ((State) obj).getValue()).timestamp);
+                c.setTimeInMillis(((SmsConfig) ((State) obj).getValue()).getTimestamp());
                 SmsSettingsViewModel this_8 = (SmsSettingsViewModel) obj2;
                 Context context2 = (Context) obj3;
                 DateSetListener listener = new DateSetListener(context2, c, this_8, 2);

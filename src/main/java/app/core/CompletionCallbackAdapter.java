@@ -5,13 +5,17 @@ import androidx.compose.runtime.MutableState;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CompletionCallbackAdapter implements ValueCallback {
+public final class CompletionCallbackAdapter implements Function1 {
     public final int variant;
-    public final ClickAction $callback;
+    public final Function0 $callback;
     public final MutableState $state;
 
-    public CompletionCallbackAdapter(ClickAction clickAction, MutableState mutableState, int i) {
+    public CompletionCallbackAdapter(Function0 clickAction, MutableState mutableState, int i) {
         this.variant = i;
         this.$callback = clickAction;
         this.$state = mutableState;

@@ -4,6 +4,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One restart lambda for several composables; $i selects which one is re-invoked with the two
@@ -26,7 +30,7 @@ public final class ComposableSwitchLambda implements Function2 {
         this.$$changed = i;
     }
 
-    public ComposableSwitchLambda(ClickAction action, Object obj, int changed, int i) {
+    public ComposableSwitchLambda(Function0 action, Object obj, int changed, int i) {
         this.$i = i;
         this.$onClear$inlined = action;
         this.$callLog$inlined = obj;
@@ -45,30 +49,30 @@ public final class ComposableSwitchLambda implements Function2 {
                 changed.intValue();
                 // Setting bit 0 forces the target to recompose rather than skip.
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                AppUtilsKt.guardScreen((ContactViewModel) $callLog$inlined, (ClickAction) $onClear$inlined, composer, $changed);
+                AppUtilsKt.guardScreen((ContactViewModel) $callLog$inlined, (Function0) $onClear$inlined, composer, $changed);
                 return Unit.INSTANCE;
             }
             case 1: {
                 changed.intValue();
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                DialogsKt.buildDialog((ClickAction) $onClear$inlined, (ClickAction) $callLog$inlined, composer, $changed);
+                DialogsKt.buildDialog((Function0) $onClear$inlined, (Function0) $callLog$inlined, composer, $changed);
                 return Unit.INSTANCE;
             }
             case 2: {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                AddCallScreenKt.addCallScreen((HomeUiState) $callLog$inlined, (ClickAction) $onClear$inlined, composer, $changed);
+                AddCallScreenKt.addCallScreen((CallViewModel) $callLog$inlined, (Function0) $onClear$inlined, composer, $changed);
                 return Unit.INSTANCE;
             }
             case 3: {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                HomeScreenKt.statsCard((CallStats) $callLog$inlined, (Modifier) $onClear$inlined, composer, $changed);
+                HomeScreenKt.StatsCard((CallStats) $callLog$inlined, (Modifier) $onClear$inlined, composer, $changed);
                 return Unit.INSTANCE;
             }
             case 4: {
                 changed.intValue();
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ValueCallback callback = (ValueCallback) $callLog$inlined;
-                ConfirmationDialogKt.confirmationDialog((ClickAction) $onClear$inlined, callback, composer, $changed);
+                Function1 callback = (Function1) $callLog$inlined;
+                ConfirmationDialogKt.confirmationDialog((Function0) $onClear$inlined, callback, composer, $changed);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -78,13 +82,13 @@ public final class ComposableSwitchLambda implements Function2 {
             }
             case 6: {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ReportScreenKt.reportScreen((PickerState) $callLog$inlined, (ClickAction) $onClear$inlined, composer, $changed);
+                ReportScreenKt.reportScreen((PickerState) $callLog$inlined, (Function0) $onClear$inlined, composer, $changed);
                 return Unit.INSTANCE;
             }
             // Any $i outside 0 to 6 lands here.
             default: {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ScreenContentKt.screenContent((ClickAction) $onClear$inlined, (ScreenModel) $callLog$inlined, composer, $changed);
+                ScreenContentKt.screenContent((Function0) $onClear$inlined, (ScreenModel) $callLog$inlined, composer, $changed);
                 return Unit.INSTANCE;
             }
         }

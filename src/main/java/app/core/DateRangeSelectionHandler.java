@@ -1,6 +1,8 @@
 package app.core;
 
 import java.util.Calendar;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class DateRangeSelectionHandler implements Function2 {
     public final PickerState $pickerState;
@@ -22,16 +24,16 @@ public final class DateRangeSelectionHandler implements Function2 {
         instance.set(12, 0);
         instance.set(13, 0);
         instance.set(14, 0);
-        pickerState.startMillis.updateState(null, Long.valueOf(instance.getTimeInMillis()));
+        pickerState.startMillis.setValue(Long.valueOf(instance.getTimeInMillis()));
         Calendar instance2 = Calendar.getInstance();
         instance2.setTimeInMillis(longValue2);
         instance2.set(11, 23);
         instance2.set(12, 59);
         instance2.set(13, 59);
         instance2.set(14, 999);
-        pickerState.endMillis.updateState(null, Long.valueOf(instance2.getTimeInMillis()));
+        pickerState.endMillis.setValue(Long.valueOf(instance2.getTimeInMillis()));
         // State is updated before refresh, so refresh reads the new range and the CUSTOM tab.
-        pickerState.selectedTab.updateState(null, ReportTab.CUSTOM);
+        pickerState.selectedTab.setValue(ReportTab.CUSTOM);
         pickerState.refresh();
         return Unit.INSTANCE;
     }

@@ -11,12 +11,18 @@ import androidx.compose.runtime.MutableState;
 
 import com.jalnedex.callhelper.service.FakeCallService;
 import com.jalnedex.callhelper.ui.screen.FakeCallIncomingActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Deferred click handler. variant decides how receiver and argument are cast, so each pairing must
  * match its branch.
  */
-public final class DeferredAction implements ClickAction {
+public final class DeferredAction implements Function0 {
     public final int variant;
     public final Object receiver;
     public final Object argument;
@@ -36,7 +42,7 @@ public final class DeferredAction implements ClickAction {
         this.argument = ringtone;
     }
 
-    @Override // app.core.ClickAction
+    @Override // app.core.Function0
     public final Object invoke() {
         switch (this.variant) {
             case 0:
@@ -47,14 +53,14 @@ public final class DeferredAction implements ClickAction {
                 fakeCallIncomingActivity.stopService(new Intent(fakeCallIncomingActivity, (Class<?>) FakeCallService.class));
                 String ringtone = (String) this.argument;
                 // A blank ringtone means nothing is played after answering.
-                if (!StringHelpers.isBlank(ringtone)) {
+                if (!StringsKt.isBlank(ringtone)) {
                     try {
                         MediaPlayer mediaPlayer = new MediaPlayer();
                         // Usage 2 and content type 1 are the voice communication and speech
                         // constants.
                         mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(2).setContentType(1).build());
                         // Absolute paths are played directly, anything else is treated as a content URI
-                        if (PhoneTextUtils.startsWith(ringtone, "/")) {
+                        if (StringsKt.startsWith(ringtone, "/", false)) {
                             mediaPlayer.setDataSource(ringtone);
                         } else {
                             mediaPlayer.setDataSource(fakeCallIncomingActivity, Uri.parse(ringtone));
@@ -71,44 +77,44 @@ public final class DeferredAction implements ClickAction {
                         e.getMessage();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 ((MutableState) this.argument).setValue(Boolean.FALSE);
-                ((CallViewModel) this.receiver).answeredHint.updateState(null, Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                ((CallViewModel) this.receiver).answeredHint.setValue(Boolean.TRUE);
+                return Unit.INSTANCE;
             case 2:
-                ((ValueCallback) this.receiver).invoke((ExportFormat) this.argument);
-                return UnitValue.INSTANCE;
+                ((Function1) this.receiver).invoke((CallViewModel.ExportFormat) this.argument);
+                return Unit.INSTANCE;
             case 3:
                 Context context = (Context) this.receiver;
                 SharedPreferences sharedPreferences = context.getSharedPreferences("privacy_consent", 0);
                 // apply writes asynchronously. The consent flag is recorded before the
                 // continuation runs.
                 sharedPreferences.edit().putBoolean("agreed", true).apply();
-                ((ClickAction) this.argument).invoke();
-                return UnitValue.INSTANCE;
+                ((Function0) this.argument).invoke();
+                return Unit.INSTANCE;
             case 4:
                 String code = ((ActivationCode) this.receiver).code;
                 ((MutableState) this.argument).setValue(code);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 String value = (String) ((MutableState) this.argument).getValue();
-                ((ValueCallback) this.receiver).invoke(value);
-                return UnitValue.INSTANCE;
+                ((Function1) this.receiver).invoke(value);
+                return Unit.INSTANCE;
             case 6:
                 String number = ((ContactStat) this.argument).number;
-                ((ValueCallback) this.receiver).invoke(number);
-                return UnitValue.INSTANCE;
+                ((Function1) this.receiver).invoke(number);
+                return Unit.INSTANCE;
             default:
                 PickerState pickerState = (PickerState) this.receiver;
                 ReportTab tab = (ReportTab) this.argument;
-                CoreFunctions.checkParameter(tab, "range");
-                ResultFlow flow = pickerState.range;
+                Intrinsics.checkNotNullParameter(tab, "range");
+                MutableStateFlow flow = pickerState.selectedTab;
                 flow.getClass();
                 // The range is updated before refresh so the refresh sees the new tab.
-                flow.updateState(null, tab);
+                flow.setValue(tab);
                 pickerState.refresh();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -9,6 +9,13 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Menu body for the caller dropdown. Id 0 and any other id differ only in the trace info, group
  * keys and the id passed on to ResetCallStateAction.
@@ -45,9 +52,9 @@ public final class DropdownMenuContent implements Function3 {
                     }
                     Iterable $this$forEach$iv = CallViewModel.options;
                     for (Object element$iv : $this$forEach$iv) {
-                        DatePair option = (DatePair) element$iv;
-                        int index = ((Number) option.index).intValue();
-                        String label = (String) option.label;
+                        Pair option = (Pair) element$iv;
+                        int index = ((Number) option.getFirst()).intValue();
+                        String label = (String) option.getSecond();
                         ComposableLambda text = ComposableLambdaKt.rememberComposableLambda(596672511, true, new PhoneTextLambda(label, 2), $composer, 54);
                         $composer.startReplaceGroup(3483786);
                         // The item action is rebuilt only when this option's index changes;
@@ -61,7 +68,7 @@ public final class DropdownMenuContent implements Function3 {
                             $composer.updateRememberedValue(value$iv);
                         }
                         $composer.endReplaceGroup();
-                        AndroidMenu_androidKt.DropdownMenuItem(text, (ClickAction) value$iv, null, null, null, false, null, null, null, $composer, 6, 508);
+                        AndroidMenu_androidKt.DropdownMenuItem((Function2) text, (Function0) value$iv, null, null, null, false, null, null, null, $composer, 6, 508);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -83,9 +90,9 @@ public final class DropdownMenuContent implements Function3 {
                     }
                     Iterable $this$forEach$iv = CallViewModel.options;
                     for (Object element$iv : $this$forEach$iv) {
-                        DatePair option = (DatePair) element$iv;
-                        int index = ((Number) option.index).intValue();
-                        String label = (String) option.label;
+                        Pair option = (Pair) element$iv;
+                        int index = ((Number) option.getFirst()).intValue();
+                        String label = (String) option.getSecond();
                         ComposableLambda text = ComposableLambdaKt.rememberComposableLambda(1552898843, true, new PhoneTextLambda(label, 3), $composer, 54);
                         $composer.startReplaceGroup(261832629);
                         boolean it$iv = $composer.changed(index);
@@ -97,7 +104,7 @@ public final class DropdownMenuContent implements Function3 {
                             $composer.updateRememberedValue(value$iv);
                         }
                         $composer.endReplaceGroup();
-                        AndroidMenu_androidKt.DropdownMenuItem(text, (ClickAction) value$iv, null, null, null, false, null, null, null, $composer, 6, 508);
+                        AndroidMenu_androidKt.DropdownMenuItem((Function2) text, (Function0) value$iv, null, null, null, false, null, null, null, $composer, 6, 508);
                     }
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();

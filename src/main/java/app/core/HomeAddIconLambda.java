@@ -5,6 +5,8 @@ import androidx.compose.material.icons.filled.AddKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class HomeAddIconLambda implements Function2 {
    public static final HomeAddIconLambda INSTANCE = new HomeAddIconLambda();
@@ -25,7 +27,7 @@ public final class HomeAddIconLambda implements Function2 {
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(182002779, changed, -1, "com.jalnedex.callhelper.ui.screen.ComposableSingletons$HomeScreenKt.lambda-3.<anonymous> (HomeScreen.kt:225)");
          }
-         IconKt.Icon_ww6aTOc(AddKt.getAdd(Icons.INSTANCE.getDefault()), "", null, 0L, composer, 48, 12);
+         ComposeBridge.Icon(AddKt.getAdd(Icons.INSTANCE.getDefault()), "", null, 0L, composer, 48, 12);
          if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
          }

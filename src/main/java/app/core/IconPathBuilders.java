@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shorthands for recurring PathBuilder command runs. Calls ending in To take absolute coordinates,
@@ -44,7 +45,7 @@ public abstract class IconPathBuilders {
      * overflow wraps.
      */
     public static int hashColorWith(long color, int offset, int factor) {
-        return (Color.hashCode_impl(color) + offset) * factor;
+        return (Long.hashCode(color) + offset) * factor;
     }
 
     /**
@@ -93,9 +94,9 @@ public abstract class IconPathBuilders {
      * Sets the measure policy through composer and the locals through composer2, then returns the
      * composite-key-hash setter for the caller to apply.
      */
-    public static TwoArgFunction updateNodeSettings(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
-        Updater.set_impl_2(composer, measurePolicy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
+    public static Function2 updateNodeSettings(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy measurePolicy, Composer composer2, CompositionLocalMap compositionLocalMap) {
+        ComposeBridge.set(composer, measurePolicy, companion.getSetMeasurePolicy());
+        ComposeBridge.set(composer2, compositionLocalMap, companion.getSetResolvedCompositionLocals());
         return companion.getSetCompositeKeyHash();
     }
 

@@ -3,10 +3,17 @@ package app.core;
 import com.jalnedex.callhelper.data.FakeCallConfig;
 import com.jalnedex.callhelper.data.OperationLog;
 
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.PopUpToBuilder;
+
 import java.util.Arrays;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-public final class LambdaDispatcher implements ValueCallback {
+public final class LambdaDispatcher implements Function1 {
     public final int variant;
 
     public LambdaDispatcher(int i) {
@@ -32,12 +39,12 @@ public final class LambdaDispatcher implements ValueCallback {
                 String it = (String) obj;
                 Intrinsics.checkNotNullParameter(it, "");
                 List list = CallLogWriter.columnNames;
-                return IconPathBuilders.concatThreeStrings("\"", PhoneTextUtils.escapeQuotes(it, "\"", "\"\""), "\"");
+                return IconPathBuilders.concatThreeStrings("\"", StringsKt.replace(it, "\"", "\"\"", false), "\"");
             case 5:
                 String it2 = (String) obj;
                 Intrinsics.checkNotNullParameter(it2, "");
                 List list2 = CallLogWriter.columnNames;
-                return IconPathBuilders.concatThreeStrings("\"", PhoneTextUtils.escapeQuotes(it2, "\"", "\"\""), "\"");
+                return IconPathBuilders.concatThreeStrings("\"", StringsKt.replace(it2, "\"", "\"\"", false), "\"");
             case 6:
                 Intrinsics.checkNotNullParameter((String) obj, "");
                 return unit;
@@ -47,11 +54,11 @@ public final class LambdaDispatcher implements ValueCallback {
             case 8:
                 FakeCallConfig updateConfig = (FakeCallConfig) obj;
                 Intrinsics.checkNotNullParameter(updateConfig, "$this$updateConfig");
-                return FakeCallConfig.copy$default(updateConfig, null, null, 0L, "", false, null, null, 0, 1007);
+                return updateConfig.copy(updateConfig.getId(), updateConfig.getCallerName(), updateConfig.getCallerNumber(), updateConfig.getDelaySeconds(), "", updateConfig.getVibrate(), updateConfig.getVoiceAudioUri(), updateConfig.getBrand(), updateConfig.getSimSlot(), updateConfig.getSavedAt());
             case 9:
                 FakeCallConfig updateConfig2 = (FakeCallConfig) obj;
                 Intrinsics.checkNotNullParameter(updateConfig2, "$this$updateConfig");
-                return FakeCallConfig.copy$default(updateConfig2, null, null, 0L, null, false, "", null, 0, 959);
+                return updateConfig2.copy(updateConfig2.getId(), updateConfig2.getCallerName(), updateConfig2.getCallerNumber(), updateConfig2.getDelaySeconds(), updateConfig2.getRingtoneUri(), updateConfig2.getVibrate(), "", updateConfig2.getBrand(), updateConfig2.getSimSlot(), updateConfig2.getSavedAt());
             case 10:
                 Intrinsics.checkNotNullParameter((String) obj, "");
                 return unit;
@@ -73,7 +80,7 @@ public final class LambdaDispatcher implements ValueCallback {
             case 16:
                 ContactEntry it3 = (ContactEntry) obj;
                 Intrinsics.checkNotNullParameter(it3, "");
-                return it3.info.label;
+                return it3.getContact().getDisplayName();
             case 17:
                 ((Boolean) obj).getClass();
                 return unit;
@@ -82,39 +89,39 @@ public final class LambdaDispatcher implements ValueCallback {
                 Intrinsics.checkNotNullParameter(it4, "");
                 return it4.id;
             case 19:
-                NavigateOptions navigate = (NavigateOptions) obj;
+                NavOptionsBuilder navigate = (NavOptionsBuilder) obj;
                 Intrinsics.checkNotNullParameter(navigate, "$this$navigate");
-                navigate.popUpTo(new LambdaDispatcher(24));
+                navigate.popUpTo("home", new LambdaDispatcher(24));
                 return unit;
             case 20:
-                NavigateOptions navigate2 = (NavigateOptions) obj;
+                NavOptionsBuilder navigate2 = (NavOptionsBuilder) obj;
                 Intrinsics.checkNotNullParameter(navigate2, "$this$navigate");
-                navigate2.popUpTo(UiFunction.NAV_OPTIONS_EMPTY);
+                navigate2.popUpTo("home", UiFunction.NAV_OPTIONS_EMPTY);
                 return unit;
             case 21:
-                NavigateOptions navigate3 = (NavigateOptions) obj;
+                NavOptionsBuilder navigate3 = (NavOptionsBuilder) obj;
                 Intrinsics.checkNotNullParameter(navigate3, "$this$navigate");
-                navigate3.popUpTo(UiFunction.NAV_OPTIONS_EMPTY);
+                navigate3.popUpTo("home", UiFunction.NAV_OPTIONS_EMPTY);
                 return unit;
             case 22:
-                NavigateOptions navigate4 = (NavigateOptions) obj;
+                NavOptionsBuilder navigate4 = (NavOptionsBuilder) obj;
                 Intrinsics.checkNotNullParameter(navigate4, "$this$navigate");
-                navigate4.popUpTo(UiFunction.NAV_OPTIONS_EMPTY);
+                navigate4.popUpTo("home", UiFunction.NAV_OPTIONS_EMPTY);
                 return unit;
             case 23:
-                NavigateOptions navigate5 = (NavigateOptions) obj;
+                NavOptionsBuilder navigate5 = (NavOptionsBuilder) obj;
                 Intrinsics.checkNotNullParameter(navigate5, "$this$navigate");
-                navigate5.popUpTo(UiFunction.NAV_OPTIONS_EMPTY);
+                navigate5.popUpTo("home", UiFunction.NAV_OPTIONS_EMPTY);
                 return unit;
             case 24:
-                NavOptionsScope navOptionsScope = (NavOptionsScope) obj;
+                PopUpToBuilder navOptionsScope = (PopUpToBuilder) obj;
                 Intrinsics.checkNotNullParameter(navOptionsScope, "");
-                navOptionsScope.restoreState = true;
+                navOptionsScope.setSaveState(true);
                 return unit;
             case 25:
                 OperationLog it5 = (OperationLog) obj;
                 Intrinsics.checkNotNullParameter(it5, "");
-                return it5.id;
+                return it5.getId();
             case 26:
                 Intrinsics.checkNotNullParameter((String) obj, "");
                 return unit;

@@ -3,19 +3,29 @@ package app.core;
 import androidx.compose.material3.DrawerState;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NavHostController;
+import androidx.navigation.compose.NavGraphBuilderKt;
 
-public final class NavHostContent implements ValueCallback {
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class NavHostContent implements Function1 {
    
-   public final AppNavActions appActions;
-   public final ContactViewModel contactState;
+   public final NavHostController appActions;
+   public final PickerState contactState;
    public final DrawerState drawerState;
-   public final HomeViewModel homeState;
+   public final ContactViewModel homeState;
    public final CoroutineScope importScope;
    public final CallViewModel contactViewModel;
    public final MutableState navMenuOpen$delegate;
    public final MutableState snackbarHostState$delegate;
    
-   public NavHostContent(DrawerState drawerState, MutableState navMenuOpen$delegate, MutableState snackbarHostState$delegate, CallViewModel contactViewModel, CoroutineScope importScope, HomeViewModel homeState, AppNavActions appActions, ContactViewModel contactState) {
+   public NavHostContent(DrawerState drawerState, MutableState navMenuOpen$delegate, MutableState snackbarHostState$delegate, CallViewModel contactViewModel, CoroutineScope importScope, ContactViewModel homeState, NavHostController appActions, PickerState contactState) {
       this.contactViewModel = contactViewModel;
       this.appActions = appActions;
       this.importScope = importScope;
@@ -28,23 +38,23 @@ public final class NavHostContent implements ValueCallback {
    
    @Override
    public final Object invoke(Object builder) {
-      RouteGraphBuilder graph = (RouteGraphBuilder)builder;
-      KtHelpers.checkNotNullParameter(graph, "$this$NavHost");
-      KtHelpers.composable(graph, "home", ComposableLambdaKt.composableLambdaInstance(366986717, true,
+      NavGraphBuilder graph = (NavGraphBuilder)builder;
+      Intrinsics.checkNotNullParameter(graph, "$this$NavHost");
+      NavGraphBuilderKt.composable(graph, "home", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(366986717, true,
             new HomeRouteContent(this.contactViewModel, this.appActions, this.importScope, this.drawerState, this.navMenuOpen$delegate, this.snackbarHostState$delegate)));
-      KtHelpers.composable(graph, "add", ComposableLambdaKt.composableLambdaInstance(-568671084, true,
+      NavGraphBuilderKt.composable(graph, "add", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-568671084, true,
             new AddRouteContent(this.contactViewModel, this.appActions)));
-      KtHelpers.composable(graph, "edit", ComposableLambdaKt.composableLambdaInstance(2030272853, true,
+      NavGraphBuilderKt.composable(graph, "edit", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(2030272853, true,
             new RouteContent(this.contactViewModel, this.appActions, this.snackbarHostState$delegate, 2)));
-      KtHelpers.composable(graph, "report", ComposableLambdaKt.composableLambdaInstance(334249494, true,
+      NavGraphBuilderKt.composable(graph, "report", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(334249494, true,
             new ViewModelRouteContent(this.contactState, this.importScope, this.drawerState, this.navMenuOpen$delegate, 0)));
-      KtHelpers.composable(graph, "guard", ComposableLambdaKt.composableLambdaInstance(-1361773865, true,
+      NavGraphBuilderKt.composable(graph, "guard", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-1361773865, true,
             new ViewModelRouteContent(this.homeState, this.importScope, this.drawerState, this.navMenuOpen$delegate, 1)));
-      KtHelpers.composable(graph, "fakecall", ComposableLambdaKt.composableLambdaInstance(1237170072, true,
+      NavGraphBuilderKt.composable(graph, "fakecall", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(1237170072, true,
             new RouteContent(this.importScope, this.drawerState, this.navMenuOpen$delegate, 0)));
-      KtHelpers.composable(graph, "fakesms", ComposableLambdaKt.composableLambdaInstance(-458853287, true,
+      NavGraphBuilderKt.composable(graph, "fakesms", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(-458853287, true,
             new RouteContent(this.importScope, this.drawerState, this.navMenuOpen$delegate, 1)));
-      KtHelpers.composable(graph, "oplog", ComposableLambdaKt.composableLambdaInstance(2140090650, true,
+      NavGraphBuilderKt.composable(graph, "oplog", CollectionsKt.emptyList(), CollectionsKt.emptyList(), null, null, null, null, null, (Function4) ComposableLambdaKt.composableLambdaInstance(2140090650, true,
             new OpLogRouteContent(this.appActions)));
       return Unit.INSTANCE;
    }

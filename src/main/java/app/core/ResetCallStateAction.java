@@ -2,12 +2,14 @@ package app.core;
 
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runnable state reset: writes the given call state into the Compose state holders. Any kind other
  * than 0 takes the default branch, which does the same work.
  */
-public final class ResetCallStateAction implements Callback {
+public final class ResetCallStateAction implements Function0 {
     public final int kind;
     public final int $callState;
     public final MutableIntState $callStateInt$delegate;

@@ -13,9 +13,14 @@ import androidx.compose.ui.platform.ClipboardManager;
 import com.jalnedex.callhelper.data.KeyContact;
 
 import java.util.List;
+import androidx.activity.result.ActivityResultLauncher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // Button content shared by several screens; kind selects the screen
-public final class ScreenButtonContent implements TwoArgFunction {
+public final class ScreenButtonContent implements Function2 {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -56,17 +61,17 @@ public final class ScreenButtonContent implements TwoArgFunction {
                         if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             MutableState localHost = (MutableState) this.extra;
                             MutableState localCode = (MutableState) this.argument;
-                            remembered = new ScreenClickAction((Object) clipboardManager, (Object) localHost, (Object) localCode, 0);
+                            remembered = new ClickAction2((Object) clipboardManager, (Object) localHost, (Object) localCode, 0);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction clickAction = (ClickAction) remembered;
+                        Function0 clickAction = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(clickAction, null, false, null, null, ActivationInputLambdas.iconButtonContent, composer, 196608, 30);
+                        IconButtonKt.IconButton(clickAction, null, false, null, null, (Function2) ActivationInputScreenLambdas.pasteButtonContent, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -80,24 +85,24 @@ public final class ScreenButtonContent implements TwoArgFunction {
                                     "com.jalnedex.callhelper.ui.screen.FakeCallContent.<anonymous> (FakeCallScreen.kt:666)");
                         }
                         composer.startReplaceGroup(-1843869905);
-                        FakeCallModel model = (FakeCallModel) this.target;
+                        FakeCallViewModel model = (FakeCallViewModel) this.target;
                         boolean changedInstance = composer.changedInstance(model);
                         Object remembered = composer.rememberedValue();
                         if (changedInstance || remembered == Composer.Companion.getEmpty()) {
                             MutableState argumentState = (MutableState) this.argument;
                             MutableState extraState = (MutableState) this.extra;
-                            remembered = new ScreenClickAction((Object) model, (Object) extraState, (Object) argumentState, 4);
+                            remembered = new ClickAction2((Object) model, (Object) extraState, (Object) argumentState, 4);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction clickAction = (ClickAction) remembered;
+                        Function0 clickAction = (Function0) remembered;
                         composer.endReplaceGroup();
-                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, FakeCallLambdas.textButtonContent, composer,
+                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, (Function3) FakeCallScreenLambdas.textButtonContent, composer,
                                 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -111,25 +116,25 @@ public final class ScreenButtonContent implements TwoArgFunction {
                                     "com.jalnedex.callhelper.ui.screen.GuardScreen.<anonymous>.<anonymous> (GuardScreen.kt:175)");
                         }
                         composer.startReplaceGroup(-1091740838);
-                        GuardModel model = (GuardModel) this.target;
+                        ContactViewModel model = (ContactViewModel) this.target;
                         boolean changedInstance = composer.changedInstance(model);
                         KeyContact contact = (KeyContact) this.argument;
                         boolean invalid = changedInstance | composer.changed(contact);
                         Object remembered = composer.rememberedValue();
                         if (invalid || remembered == Composer.Companion.getEmpty()) {
                             MutableState state = (MutableState) this.extra;
-                            remembered = new ScreenClickAction(model, contact, state, 10);
+                            remembered = new ClickAction2(model, contact, state, 10);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction clickAction = (ClickAction) remembered;
+                        Function0 clickAction = (Function0) remembered;
                         composer.endReplaceGroup();
-                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, GuardLambdas.textButtonContent, composer,
+                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, (Function3) GuardScreenLambdas.textButtonContent, composer,
                                 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -143,25 +148,25 @@ public final class ScreenButtonContent implements TwoArgFunction {
                                     "com.jalnedex.callhelper.ui.screen.HomeScreen.<anonymous>.<anonymous> (HomeScreen.kt:310)");
                         }
                         composer.startReplaceGroup(944394296);
-                        HomeModel model = (HomeModel) this.target;
+                        CallViewModel model = (CallViewModel) this.target;
                         boolean changedInstance = composer.changedInstance(model);
                         CallLogEntry entry = (CallLogEntry) this.argument;
                         boolean invalid = changedInstance | composer.changed(entry);
                         Object remembered = composer.rememberedValue();
                         if (invalid || remembered == Composer.Companion.getEmpty()) {
                             MutableState state = (MutableState) this.extra;
-                            remembered = new ScreenClickAction(model, entry, state, 11);
+                            remembered = new ClickAction2(model, entry, state, 11);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction clickAction = (ClickAction) remembered;
+                        Function0 clickAction = (Function0) remembered;
                         composer.endReplaceGroup();
-                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, HomeLambdas.textButtonContent, composer,
+                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, (Function3) HomeScreenLambdas.textButtonContent, composer,
                                 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -175,25 +180,25 @@ public final class ScreenButtonContent implements TwoArgFunction {
                                     "com.jalnedex.callhelper.ui.screen.rememberMultiPermissionRequester.<anonymous> (PermissionGateScreen.kt:173)");
                         }
                         composer.startReplaceGroup(976127038);
-                        ScreenLauncher launcher = (ScreenLauncher) this.target;
+                        ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                         boolean changedInstance = composer.changedInstance(launcher);
                         List permissions = (List) this.argument;
                         boolean invalid = changedInstance | composer.changedInstance(permissions);
                         Object remembered = composer.rememberedValue();
                         if (invalid || remembered == Composer.Companion.getEmpty()) {
                             MutableState state = (MutableState) this.extra;
-                            remembered = new ScreenClickAction(launcher, permissions, state, 14);
+                            remembered = new ClickAction2(launcher, permissions, state, 14);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction clickAction = (ClickAction) remembered;
+                        Function0 clickAction = (Function0) remembered;
                         composer.endReplaceGroup();
-                        ButtonKt.Button(clickAction, null, false, null, null, null, null, null, null, PermissionGateLambdas.multiPermissionButtonContent, composer, 805306368,
+                        ButtonKt.Button(clickAction, null, false, null, null, null, null, null, null, (Function3) PermissionGateLambdas.multiPermissionButtonContent, composer, 805306368,
                                 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
@@ -207,25 +212,25 @@ public final class ScreenButtonContent implements TwoArgFunction {
                                     "com.jalnedex.callhelper.ui.screen.rememberPermissionRequester.<anonymous> (PermissionGateScreen.kt:113)");
                         }
                         composer.startReplaceGroup(1671837323);
-                        ScreenLauncher launcher = (ScreenLauncher) this.target;
+                        ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                         boolean changedInstance = composer.changedInstance(launcher);
                         String permission = (String) this.argument;
                         boolean invalid = changedInstance | composer.changed(permission);
                         Object remembered = composer.rememberedValue();
                         if (invalid || remembered == Composer.Companion.getEmpty()) {
                             MutableState state = (MutableState) this.extra;
-                            remembered = new ScreenClickAction(launcher, permission, state, 15);
+                            remembered = new ClickAction2(launcher, permission, state, 15);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction clickAction = (ClickAction) remembered;
+                        Function0 clickAction = (Function0) remembered;
                         composer.endReplaceGroup();
-                        ButtonKt.Button(clickAction, null, false, null, null, null, null, null, null, PermissionGateLambdas.permissionButtonContent, composer, 805306368,
+                        ButtonKt.Button(clickAction, null, false, null, null, null, null, null, null, (Function3) PermissionGateLambdas.permissionButtonContent, composer, 805306368,
                                 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -243,22 +248,22 @@ public final class ScreenButtonContent implements TwoArgFunction {
                         boolean stateChanged = composer.changed(state);
                         Context context = (Context) this.extra;
                         boolean invalid = stateChanged | composer.changedInstance(context);
-                        SmsModel model = (SmsModel) this.argument;
+                        SmsSettingsViewModel model = (SmsSettingsViewModel) this.argument;
                         boolean invalidAll = invalid | composer.changedInstance(model);
                         Object remembered = composer.rememberedValue();
                         if (invalidAll || remembered == Composer.Companion.getEmpty()) {
-                            remembered = new ScreenClickAction(context, state, model, 21);
+                            remembered = new ClickAction2(context, state, model, 21);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction clickAction = (ClickAction) remembered;
+                        Function0 clickAction = (Function0) remembered;
                         composer.endReplaceGroup();
-                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, SmsLambdas.textButtonContent, composer,
+                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, (Function3) SmsScreenLambdas.textButtonContent, composer,
                                 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -272,26 +277,26 @@ public final class ScreenButtonContent implements TwoArgFunction {
                                     "com.jalnedex.callhelper.ui.screen.TrialRemainingDialog.<anonymous> (TrialRemainingDialog.kt:50)");
                         }
                         composer.startReplaceGroup(-473655124);
-                        ScreenLauncher launcher = (ScreenLauncher) this.target;
+                        ActivityResultLauncher launcher = (ActivityResultLauncher) this.target;
                         boolean changedInstance = composer.changedInstance(launcher);
                         Context context = (Context) this.extra;
                         boolean invalid = changedInstance | composer.changedInstance(context);
-                        TrialState trialState = (TrialState) this.argument;
+                        CallType trialState = (CallType) this.argument;
                         boolean invalidAll = invalid | composer.changed(trialState);
                         Object remembered = composer.rememberedValue();
                         if (invalidAll || remembered == Composer.Companion.getEmpty()) {
                             remembered = new DialogClickAction(launcher, context, trialState, 1);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction clickAction = (ClickAction) remembered;
+                        Function0 clickAction = (Function0) remembered;
                         composer.endReplaceGroup();
-                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, TrialRemainingLambdas.textButtonContent, composer,
+                        ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, (Function3) TrialRemainingLambdas.textButtonContent, composer,
                                 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

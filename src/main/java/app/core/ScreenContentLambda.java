@@ -13,6 +13,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // Composable bodies for top bars, icon buttons and dialog buttons of several screens, selected by kind.
 public final class ScreenContentLambda implements Function2 {
@@ -70,7 +71,7 @@ public final class ScreenContentLambda implements Function2 {
                         // interaction source at their defaults, so the null and false placed there
                         // are never read. The flags 196608 equal 6 << 15, the change slot of
                         // content at parameter index 5.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -91,7 +92,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = AddCallScreenLambdas.navigationIconContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -123,16 +124,16 @@ public final class ScreenContentLambda implements Function2 {
                         // reads yield the same color. In topAppBarColors, mask 18 (binary 10010)
                         // defaults index 1, the scrolled container, and index 4, the action icon,
                         // so the 0L passed at those positions is ignored.
-                        long primary_0d7_KjU = theme.getColorScheme(composer, stable).getPrimary_0d7_KjU();
-                        long onPrimary_0d7_KjU = theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU();
+                        long primary_0d7_KjU = ComposeBridge.getPrimary(theme.getColorScheme(composer, stable));
+                        long onPrimary_0d7_KjU = ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable));
                         // Default mask 186 is binary 10111010, so modifier (1), actions (3), the
                         // 0.0F height (4), window insets (5) and scroll behaviour (7) take their
                         // defaults. Title, navigation icon and colors are used as given. The flags
                         // 390 equal 6 + (6 << 6), the change slots for title at index 0 and
                         // navigation icon at index 2.
-                        AppBarKt.TopAppBar_GHTll3U(title, null, navigationIcon, null, 0.0F, null,
-                                defaults.topAppBarColors_zjMxDiM(primary_0d7_KjU, 0L,
-                                theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(), onPrimary_0d7_KjU, 0L,
+                        ComposeBridge.TopAppBar((Function2) title, null, (Function2) navigationIcon, null, 0.0F, null,
+                                ComposeBridge.topAppBarColors(defaults, primary_0d7_KjU, 0L,
+                                ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable)), onPrimary_0d7_KjU, 0L,
                                 composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 186);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -177,7 +178,7 @@ public final class ScreenContentLambda implements Function2 {
                         composer.endReplaceGroup();
                         // Receives the remembered forwarder, not onClick itself, so a stable click
                         // object reaches IconButton.
-                        IconButtonKt.IconButton(rememberedClick, null, false, null, null, AddCallScreenLambdas.iconButtonContent, composer, 196608, 30);
+                        IconButtonKt.IconButton(rememberedClick, null, false, null, null, (Function2) AddCallScreenLambdas.iconButtonContent, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -199,7 +200,7 @@ public final class ScreenContentLambda implements Function2 {
                         // Mask 510 (binary 111111110) defaults every parameter between onClick and
                         // content. The flags 805306368 equal 6 << 27, the change slot of content
                         // at index 9.
-                        ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, content, composer, 805306368,
+                        ButtonKt.Button(this.onClick, null, false, null, null, null, null, null, null, (Function3) content, composer, 805306368,
                                 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -221,7 +222,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = DisclaimerDialogLambdas.dismissButtonContent;
                         // Same flags and mask as the Button in kind 4. TextButton shares that
                         // parameter order, so content again sits at index 9.
-                        ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer,
+                        ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) content, composer,
                                 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -243,7 +244,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = EditCallScreenLambdas.navigationIconContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -269,11 +270,11 @@ public final class ScreenContentLambda implements Function2 {
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
                         MaterialTheme theme = MaterialTheme.INSTANCE;
                         int stable = MaterialTheme.$stable;
-                        long primary_0d7_KjU = theme.getColorScheme(composer, stable).getPrimary_0d7_KjU();
-                        long onPrimary_0d7_KjU = theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU();
-                        AppBarKt.TopAppBar_GHTll3U(title, null, navigationIcon, null, 0.0F, null,
-                                defaults.topAppBarColors_zjMxDiM(primary_0d7_KjU, 0L,
-                                theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(), onPrimary_0d7_KjU, 0L,
+                        long primary_0d7_KjU = ComposeBridge.getPrimary(theme.getColorScheme(composer, stable));
+                        long onPrimary_0d7_KjU = ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable));
+                        ComposeBridge.TopAppBar((Function2) title, null, (Function2) navigationIcon, null, 0.0F, null,
+                                ComposeBridge.topAppBarColors(defaults, primary_0d7_KjU, 0L,
+                                ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable)), onPrimary_0d7_KjU, 0L,
                                 composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 186);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -295,7 +296,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = FakeCallScreenLambdas.navigationIconContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -321,11 +322,11 @@ public final class ScreenContentLambda implements Function2 {
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
                         MaterialTheme theme = MaterialTheme.INSTANCE;
                         int stable = MaterialTheme.$stable;
-                        long primary_0d7_KjU = theme.getColorScheme(composer, stable).getPrimary_0d7_KjU();
-                        long onPrimary_0d7_KjU = theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU();
-                        AppBarKt.TopAppBar_GHTll3U(title, null, navigationIcon, null, 0.0F, null,
-                                defaults.topAppBarColors_zjMxDiM(primary_0d7_KjU, 0L,
-                                theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(), onPrimary_0d7_KjU, 0L,
+                        long primary_0d7_KjU = ComposeBridge.getPrimary(theme.getColorScheme(composer, stable));
+                        long onPrimary_0d7_KjU = ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable));
+                        ComposeBridge.TopAppBar((Function2) title, null, (Function2) navigationIcon, null, 0.0F, null,
+                                ComposeBridge.topAppBarColors(defaults, primary_0d7_KjU, 0L,
+                                ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable)), onPrimary_0d7_KjU, 0L,
                                 composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 186);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -357,7 +358,7 @@ public final class ScreenContentLambda implements Function2 {
                         Function0 rememberedClick = (Function0) remembered;
                         composer.endReplaceGroup();
                         // Receives the remembered forwarder, not onClick itself, as in kind 3.
-                        IconButtonKt.IconButton(rememberedClick, null, false, null, null, FakeCallScreenLambdas.iconButtonContent, composer, 196608, 30);
+                        IconButtonKt.IconButton(rememberedClick, null, false, null, null, (Function2) FakeCallScreenLambdas.iconButtonContent, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -378,7 +379,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = GuardScreenLambdas.contactEditorButtonContent;
                         // Same TextButton flags as kind 5: every parameter except onClick and
                         // content is defaulted.
-                        ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer,
+                        ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) content, composer,
                                 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -400,7 +401,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = GuardScreenLambdas.navigationIconContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -421,7 +422,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = HomeScreenLambdas.exportFormatButtonContent;
                         // Same TextButton flags as kind 5: every parameter except onClick and
                         // content is defaulted.
-                        ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer,
+                        ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) content, composer,
                                 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -443,7 +444,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = HomeScreenLambdas.topBarIconContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -465,7 +466,7 @@ public final class ScreenContentLambda implements Function2 {
                         // Mask 126 (binary 1111110) defaults parameters 1 through 6, including
                         // both 0L colors. The flags 12582912 equal 6 << 21, the change slot of
                         // content at index 7.
-                        FloatingActionButtonKt.FloatingActionButton_X_z6DiA(this.onClick, null, null, 0L, 0L, null, null, content,
+                        ComposeBridge.FloatingActionButton(this.onClick, null, null, 0L, 0L, null, null, (Function2) content,
                                 composer, 12582912, 126);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -487,7 +488,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = MainActivityLambdas.aboutDialogButtonContent;
                         // Same TextButton flags as kind 5: every parameter except onClick and
                         // content is defaulted.
-                        ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, content, composer,
+                        ButtonKt.TextButton(this.onClick, null, false, null, null, null, null, null, null, (Function3) content, composer,
                                 805306368, 510);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -506,10 +507,10 @@ public final class ScreenContentLambda implements Function2 {
                             ComposerKt.traceEventStart(-1814285397, intValue, -1,
                                     "com.jalnedex.callhelper.ui.screen.OperationLogScreen.<anonymous>.<anonymous> (OperationLogScreen.kt:41)");
                         }
-                        ComposableLambda content = OperationLogScreenLambdas.navigationIconContent;
+                        ComposableLambda content = ComposeLambdas.secondaryContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -527,7 +528,7 @@ public final class ScreenContentLambda implements Function2 {
                             ComposerKt.traceEventStart(-822524955, intValue, -1,
                                     "com.jalnedex.callhelper.ui.screen.OperationLogScreen.<anonymous> (OperationLogScreen.kt:38)");
                         }
-                        ComposableLambda title = OperationLogScreenLambdas.topBarTitle;
+                        ComposableLambda title = ComposeLambdas.primaryContent;
                         // Same layout as kind 2. The navigation icon is kind 17, with key
                         // -1814285397 matching its trace key.
                         ComposableLambda navigationIcon = ComposableLambdaKt.rememberComposableLambda(-1814285397, true,
@@ -535,11 +536,11 @@ public final class ScreenContentLambda implements Function2 {
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
                         MaterialTheme theme = MaterialTheme.INSTANCE;
                         int stable = MaterialTheme.$stable;
-                        long primary_0d7_KjU = theme.getColorScheme(composer, stable).getPrimary_0d7_KjU();
-                        long onPrimary_0d7_KjU = theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU();
-                        AppBarKt.TopAppBar_GHTll3U(title, null, navigationIcon, null, 0.0F, null,
-                                defaults.topAppBarColors_zjMxDiM(primary_0d7_KjU, 0L,
-                                theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(), onPrimary_0d7_KjU, 0L,
+                        long primary_0d7_KjU = ComposeBridge.getPrimary(theme.getColorScheme(composer, stable));
+                        long onPrimary_0d7_KjU = ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable));
+                        ComposeBridge.TopAppBar((Function2) title, null, (Function2) navigationIcon, null, 0.0F, null,
+                                ComposeBridge.topAppBarColors(defaults, primary_0d7_KjU, 0L,
+                                ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable)), onPrimary_0d7_KjU, 0L,
                                 composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 186);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -561,7 +562,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = RecoverScreenLambdas.navigationIconContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -582,8 +583,8 @@ public final class ScreenContentLambda implements Function2 {
                         // Default mask 250 is binary 11111010. Compared with the other top bars it
                         // also sets bit 6, so colors fall back to the theme default and this bar
                         // alone does not use the primary container and onPrimary content colors.
-                        AppBarKt.TopAppBar_GHTll3U(RecoverScreenLambdas.topBarTitle, null,
-                                ComposableLambdaKt.rememberComposableLambda(1783861887, true, new ScreenContentLambda(19, this.onClick),
+                        ComposeBridge.TopAppBar((Function2) RecoverScreenLambdas.topBarTitle, null,
+                                (Function2) ComposableLambdaKt.rememberComposableLambda(1783861887, true, new ScreenContentLambda(19, this.onClick),
                                 composer, 54), null, 0.0F, null, null, null, composer, 390, 250);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -605,7 +606,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = ReportScreenLambdas.navigationIconContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -631,11 +632,11 @@ public final class ScreenContentLambda implements Function2 {
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
                         MaterialTheme theme = MaterialTheme.INSTANCE;
                         int stable = MaterialTheme.$stable;
-                        long primary_0d7_KjU = theme.getColorScheme(composer, stable).getPrimary_0d7_KjU();
-                        long onPrimary_0d7_KjU = theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU();
-                        AppBarKt.TopAppBar_GHTll3U(title, null, navigationIcon, null, 0.0F, null,
-                                defaults.topAppBarColors_zjMxDiM(primary_0d7_KjU, 0L,
-                                theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(), onPrimary_0d7_KjU, 0L,
+                        long primary_0d7_KjU = ComposeBridge.getPrimary(theme.getColorScheme(composer, stable));
+                        long onPrimary_0d7_KjU = ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable));
+                        ComposeBridge.TopAppBar((Function2) title, null, (Function2) navigationIcon, null, 0.0F, null,
+                                ComposeBridge.topAppBarColors(defaults, primary_0d7_KjU, 0L,
+                                ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable)), onPrimary_0d7_KjU, 0L,
                                 composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 186);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -657,7 +658,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = SmsScreenLambdas.navigationIconContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -683,11 +684,11 @@ public final class ScreenContentLambda implements Function2 {
                         TopAppBarDefaults defaults = TopAppBarDefaults.INSTANCE;
                         MaterialTheme theme = MaterialTheme.INSTANCE;
                         int stable = MaterialTheme.$stable;
-                        long primary_0d7_KjU = theme.getColorScheme(composer, stable).getPrimary_0d7_KjU();
-                        long onPrimary_0d7_KjU = theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU();
-                        AppBarKt.TopAppBar_GHTll3U(title, null, navigationIcon, null, 0.0F, null,
-                                defaults.topAppBarColors_zjMxDiM(primary_0d7_KjU, 0L,
-                                theme.getColorScheme(composer, stable).getOnPrimary_0d7_KjU(), onPrimary_0d7_KjU, 0L,
+                        long primary_0d7_KjU = ComposeBridge.getPrimary(theme.getColorScheme(composer, stable));
+                        long onPrimary_0d7_KjU = ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable));
+                        ComposeBridge.TopAppBar((Function2) title, null, (Function2) navigationIcon, null, 0.0F, null,
+                                ComposeBridge.topAppBarColors(defaults, primary_0d7_KjU, 0L,
+                                ComposeBridge.getOnPrimary(theme.getColorScheme(composer, stable)), onPrimary_0d7_KjU, 0L,
                                 composer, TopAppBarDefaults.$stable << 15, 18), null, composer, 390, 186);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
@@ -719,7 +720,7 @@ public final class ScreenContentLambda implements Function2 {
                         Function0 rememberedClick = (Function0) remembered;
                         composer.endReplaceGroup();
                         // Receives the remembered forwarder, not onClick itself, as in kind 3.
-                        IconButtonKt.IconButton(rememberedClick, null, false, null, null, SmsScreenLambdas.iconButtonContent, composer, 196608, 30);
+                        IconButtonKt.IconButton(rememberedClick, null, false, null, null, (Function2) SmsScreenLambdas.iconButtonContent, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
@@ -742,7 +743,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposableLambda content = WebViewActivityLambdas.navigationIconContent;
                         // Same IconButton flags as kind 0, with content at index 5 and everything
                         // between defaulted.
-                        IconButtonKt.IconButton(this.onClick, null, false, null, null, content, composer, 196608, 30);
+                        IconButtonKt.IconButton(this.onClick, null, false, null, null, (Function2) content, composer, 196608, 30);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -7,6 +7,11 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each id selects one composable body, and the type held in state must match what that body reads.
@@ -45,7 +50,7 @@ public final class ScreenLambda implements Function2 {
                     }
                     // The text is drawn in the theme's error color, and the state must hold a
                     // String. Unlike id 3, a null value is not checked before the call.
-                    TextKt.Text__4IGK_g((String) this.state.getValue(), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    ComposeBridge.Text((String) this.state.getValue(), null, ComposeBridge.getError(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -100,7 +105,7 @@ public final class ScreenLambda implements Function2 {
                     // Throws a NullPointerException before anything is drawn if the state holds
                     // null. Ids 0, 18 and 19 do not make this check.
                     Intrinsics.checkNotNull(str);
-                    TextKt.Text__4IGK_g(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
+                    ComposeBridge.Text(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -145,11 +150,11 @@ public final class ScreenLambda implements Function2 {
                         obj3 = new StateActionLambda(this.state, 10);
                         composer6.updateRememberedValue(obj3);
                     }
-                    // The remembered value is cast to ClickAction, so whatever is stored under
+                    // The remembered value is cast to Function0, so whatever is stored under
                     // this key must implement it or the cast throws on the next recomposition.
-                    ClickAction clickAction = (ClickAction) obj3;
+                    Function0 clickAction = (Function0) obj3;
                     composer6.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, FakeCallScreenKt.contentButtonLabel, composer6, 805306374, 510);
+                    ButtonKt.TextButton(clickAction, null, false, null, null, null, null, null, null, (Function3) FakeCallScreenLambdas.contentButtonLabel, composer6, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -236,9 +241,9 @@ public final class ScreenLambda implements Function2 {
                         obj4 = new StateActionLambda(this.state, 20);
                         composer11.updateRememberedValue(obj4);
                     }
-                    ClickAction clickAction2 = (ClickAction) obj4;
+                    Function0 clickAction2 = (Function0) obj4;
                     composer11.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction2, null, false, null, null, null, null, null, null, GuardScreenKt.guardButtonLabel, composer11, 805306374, 510);
+                    ButtonKt.TextButton(clickAction2, null, false, null, null, null, null, null, null, (Function3) GuardScreenLambdas.guardButtonLabel, composer11, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -261,9 +266,9 @@ public final class ScreenLambda implements Function2 {
                         obj5 = new StateActionLambda(this.state, 24);
                         composer12.updateRememberedValue(obj5);
                     }
-                    ClickAction clickAction3 = (ClickAction) obj5;
+                    Function0 clickAction3 = (Function0) obj5;
                     composer12.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction3, null, false, null, null, null, null, null, null, HomeScreenKt.homeButtonLabel, composer12, 805306374, 510);
+                    ButtonKt.TextButton(clickAction3, null, false, null, null, null, null, null, null, (Function3) HomeScreenLambdas.homeButtonLabel, composer12, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -286,9 +291,9 @@ public final class ScreenLambda implements Function2 {
                         obj6 = new StateActionLambda(this.state, 29);
                         composer13.updateRememberedValue(obj6);
                     }
-                    ClickAction clickAction4 = (ClickAction) obj6;
+                    Function0 clickAction4 = (Function0) obj6;
                     composer13.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction4, null, false, null, null, null, null, null, null, MainActivityKt.aboutButtonLabel, composer13, 805306374, 510);
+                    ButtonKt.TextButton(clickAction4, null, false, null, null, null, null, null, null, (Function3) MainActivityLambdas.aboutButtonLabel, composer13, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -307,14 +312,14 @@ public final class ScreenLambda implements Function2 {
                     Object obj7 = composer14.rememberedValue();
                     if (obj7 == Composer.Companion.getEmpty()) {
                         // This branch stores a StateCallbackLambda rather than a
-                        // StateActionLambda. Both are cast to ClickAction, so both must implement
+                        // StateActionLambda. Both are cast to Function0, so both must implement
                         // it.
                         obj7 = new StateCallbackLambda(this.state, 3);
                         composer14.updateRememberedValue(obj7);
                     }
-                    ClickAction clickAction5 = (ClickAction) obj7;
+                    Function0 clickAction5 = (Function0) obj7;
                     composer14.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction5, null, false, null, null, null, null, null, null, PaymentScreenKt.paymentButtonLabel, composer14, 805306374, 510);
+                    ButtonKt.TextButton(clickAction5, null, false, null, null, null, null, null, null, (Function3) PaymentScreenKt.paymentButtonLabel, composer14, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -337,9 +342,9 @@ public final class ScreenLambda implements Function2 {
                         obj8 = new StateCallbackLambda(this.state, 8);
                         composer15.updateRememberedValue(obj8);
                     }
-                    ClickAction clickAction6 = (ClickAction) obj8;
+                    Function0 clickAction6 = (Function0) obj8;
                     composer15.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction6, null, false, null, null, null, null, null, null, PermissionGateScreenKt.multiRequestFirstLabel, composer15, 805306374, 510);
+                    ButtonKt.TextButton(clickAction6, null, false, null, null, null, null, null, null, (Function3) PermissionGateLambdas.multiRequestFirstLabel, composer15, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -362,9 +367,9 @@ public final class ScreenLambda implements Function2 {
                         obj9 = new StateCallbackLambda(this.state, 9);
                         composer16.updateRememberedValue(obj9);
                     }
-                    ClickAction clickAction7 = (ClickAction) obj9;
+                    Function0 clickAction7 = (Function0) obj9;
                     composer16.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction7, null, false, null, null, null, null, null, null, PermissionGateScreenKt.multiRequestSecondLabel, composer16, 805306374, 510);
+                    ButtonKt.TextButton(clickAction7, null, false, null, null, null, null, null, null, (Function3) PermissionGateLambdas.multiRequestSecondLabel, composer16, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -387,9 +392,9 @@ public final class ScreenLambda implements Function2 {
                         obj10 = new StateCallbackLambda(this.state, 10);
                         composer17.updateRememberedValue(obj10);
                     }
-                    ClickAction clickAction8 = (ClickAction) obj10;
+                    Function0 clickAction8 = (Function0) obj10;
                     composer17.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction8, null, false, null, null, null, null, null, null, PermissionGateScreenKt.singleRequestFirstLabel, composer17, 805306374, 510);
+                    ButtonKt.TextButton(clickAction8, null, false, null, null, null, null, null, null, (Function3) PermissionGateLambdas.singleRequestFirstLabel, composer17, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -411,9 +416,9 @@ public final class ScreenLambda implements Function2 {
                         obj11 = new StateCallbackLambda(this.state, 11);
                         composer18.updateRememberedValue(obj11);
                     }
-                    ClickAction clickAction9 = (ClickAction) obj11;
+                    Function0 clickAction9 = (Function0) obj11;
                     composer18.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction9, null, false, null, null, null, null, null, null, PermissionGateScreenKt.singleRequestSecondLabel, composer18, 805306374, 510);
+                    ButtonKt.TextButton(clickAction9, null, false, null, null, null, null, null, null, (Function3) PermissionGateLambdas.singleRequestSecondLabel, composer18, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -429,7 +434,7 @@ public final class ScreenLambda implements Function2 {
                         ComposerKt.traceEventStart(-1599034967, iIntValue19, -1, "com.jalnedex.callhelper.ui.screen.RecoverScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RecoverScreen.kt:153)");
                     }
                     // Same body as id 0: a String drawn in the error color, with no null check.
-                    TextKt.Text__4IGK_g((String) this.state.getValue(), null, MaterialTheme.INSTANCE.getColorScheme(composer19, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer19, 0, 0, 131066);
+                    ComposeBridge.Text((String) this.state.getValue(), null, ComposeBridge.getError(MaterialTheme.INSTANCE.getColorScheme(composer19, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer19, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -445,7 +450,7 @@ public final class ScreenLambda implements Function2 {
                         ComposerKt.traceEventStart(13864903, iIntValue20, -1, "com.jalnedex.callhelper.ui.screen.RecoverScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RecoverScreen.kt:220)");
                     }
                     // Same body as id 0: a String drawn in the error color, with no null check.
-                    TextKt.Text__4IGK_g((String) this.state.getValue(), null, MaterialTheme.INSTANCE.getColorScheme(composer20, MaterialTheme.$stable).getError_0d7_KjU(), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 131066);
+                    ComposeBridge.Text((String) this.state.getValue(), null, ComposeBridge.getError(MaterialTheme.INSTANCE.getColorScheme(composer20, MaterialTheme.$stable)), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 131066);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -468,9 +473,9 @@ public final class ScreenLambda implements Function2 {
                         obj12 = new StateCallbackLambda(this.state, 20);
                         composer21.updateRememberedValue(obj12);
                     }
-                    ClickAction clickAction10 = (ClickAction) obj12;
+                    Function0 clickAction10 = (Function0) obj12;
                     composer21.endReplaceGroup();
-                    ButtonKt.TextButton(clickAction10, null, false, null, null, null, null, null, null, SmsScreenKt.smsButtonLabel, composer21, 805306374, 510);
+                    ButtonKt.TextButton(clickAction10, null, false, null, null, null, null, null, null, (Function3) SmsScreenLambdas.smsButtonLabel, composer21, 805306374, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

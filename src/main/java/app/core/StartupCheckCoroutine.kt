@@ -3,15 +3,20 @@ package app.core
 import android.content.Context
 
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 class StartupCheckCoroutine(
     private val context: Context,
-    private val onSuccess: StartupCallback,
+    private val onSuccess: () -> Unit,
     private val errorState: MutableState<Int?>,
-    private val pendingCallback: MutableState<StartupCallback>,
+    private val pendingCallback: MutableState<() -> Unit>,
     private val checkedFlag: MutableState<Boolean?>,
     private val loadingState: MutableState<Boolean>,
-) {
+    continuation: Continuation<Unit>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // When the skip check passes, GuardHelper is never consulted.
         if (EnvCheck.canSkipStartupCheck(context)) {
@@ -27,7 +32,7 @@ class StartupCheckCoroutine(
                 // Pending defers the callback: it is stored instead of run, and loading is raised.
                 pendingCallback.value = onSuccess
                 checkedFlag.value = outcome.flag
-                AppUtils.setStateValue(loadingState, true)
+                loadingState.value = true
             }
         }
     }

@@ -1,8 +1,12 @@
 package app.core;
 
 import androidx.compose.runtime.MutableState;
+import androidx.activity.result.ActivityResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
-public final class StateSetter implements ValueCallback {
+public final class StateSetter implements Function1 {
    public final int kind;
    public final MutableState state;
 
@@ -17,32 +21,32 @@ public final class StateSetter implements ValueCallback {
          case 0: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 1: {
             String text = (String)o;
             this.state.setValue(text);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 2: {
             String text = (String)o;
             this.state.setValue(text);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 3: {
             String text = (String)o;
             this.state.setValue(text);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 4: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 5: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 6: {
             String text = (String)o;
@@ -58,22 +62,22 @@ public final class StateSetter implements ValueCallback {
             }
             String digits = builder.toString();
             this.state.setValue(digits);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 7: {
             String text = (String)o;
             this.state.setValue(text);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 8: {
             String text = (String)o;
             this.state.setValue(text);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 9: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 10: {
             String text = (String)o;
@@ -87,7 +91,7 @@ public final class StateSetter implements ValueCallback {
             }
             String digits = builder.toString();
             this.state.setValue(digits);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 11: {
             String text = (String)o;
@@ -101,42 +105,42 @@ public final class StateSetter implements ValueCallback {
             }
             String digits = builder.toString();
             this.state.setValue(digits);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 12: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 13: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 14: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 15: {
             String text = (String)o;
             this.state.setValue(text);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 16: {
             String text = (String)o;
             this.state.setValue(text);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 17: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 18: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 19: {
             String text = (String)o;
@@ -149,47 +153,46 @@ public final class StateSetter implements ValueCallback {
                }
             }
             String digits = builder.toString();
-            // The digits-only string is passed through StringHelpers.clip with 3 before it is
-            // stored.
-            String clipped = StringHelpers.clip(3, digits);
+            // Only the first 3 digits are stored.
+            String clipped = StringsKt.take(digits, 3);
             this.state.setValue(clipped);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 20: {
-            ActivityOutcome outcome = (ActivityOutcome)o;
+            ActivityResult outcome = (ActivityResult)o;
             // -1 is Activity.RESULT_OK
-            if (outcome.resultCode == -1) {
+            if (outcome.getResultCode() == -1) {
                Boolean value = Boolean.TRUE;
                this.state.setValue(value);
             }
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 21: {
             String text = (String)o;
             // The trimmed text is stored, never the raw input.
-            String trimmed = StringHelpers.trim(text).toString();
+            String trimmed = StringsKt.trim((CharSequence) text).toString();
             this.state.setValue(trimmed);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 22: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 23: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          case 24: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
          default: {
             Boolean value = (Boolean)o;
             this.state.setValue(value);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -8,6 +8,9 @@ import androidx.compose.runtime.MutableLongState;
 import com.jalnedex.callhelper.data.SmsConfig;
 
 import java.util.Calendar;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Writes the picked date and time, with the typed seconds and zero milliseconds, into a long state
@@ -42,8 +45,8 @@ public final class TimePickerConfirmListener implements DialogInterface.OnClickL
         switch (this.variant) {
             case 0: {
                 // Seconds typed into the dialog, clamped to 0..59
-                Integer seconds = PhoneTextUtils.toIntOrNull(this.secondsInput.getText().toString());
-                int second = seconds != null ? AppUtils.coerceInInt(seconds.intValue(), 0, 59) : 0;
+                Integer seconds = StringsKt.toIntOrNull(this.secondsInput.getText().toString());
+                int second = seconds != null ? RangesKt.coerceIn(seconds.intValue(), 0, 59) : 0;
                 Calendar calendar = Calendar.getInstance();
                 // month uses Calendar's zero-based numbering, so 0 is January.
                 calendar.set(this.year, this.month, this.day, this.hour, this.minute, second);
@@ -55,8 +58,8 @@ public final class TimePickerConfirmListener implements DialogInterface.OnClickL
             }
             case 1: {
                 // Empty or non-numeric input gives 0, and "75" gives 59.
-                Integer seconds = PhoneTextUtils.toIntOrNull(this.secondsInput.getText().toString());
-                int second = seconds != null ? AppUtils.coerceInInt(seconds.intValue(), 0, 59) : 0;
+                Integer seconds = StringsKt.toIntOrNull(this.secondsInput.getText().toString());
+                int second = seconds != null ? RangesKt.coerceIn(seconds.intValue(), 0, 59) : 0;
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(this.year, this.month, this.day, this.hour, this.minute, second);
                 calendar.set(14, 0);
@@ -64,16 +67,16 @@ public final class TimePickerConfirmListener implements DialogInterface.OnClickL
                 break;
             }
             default: {
-                Integer seconds = PhoneTextUtils.toIntOrNull(this.secondsInput.getText().toString());
-                int second = seconds != null ? AppUtils.coerceInInt(seconds.intValue(), 0, 59) : 0;
+                Integer seconds = StringsKt.toIntOrNull(this.secondsInput.getText().toString());
+                int second = seconds != null ? RangesKt.coerceIn(seconds.intValue(), 0, 59) : 0;
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(this.year, this.month, this.day, this.hour, this.minute, second);
                 calendar.set(14, 0);
-                ResultFlow config = ((SmsSettingsViewModel) this.target).config;
+                MutableStateFlow config = ((SmsSettingsViewModel) this.target).mutableConfig;
                 SmsConfig current = (SmsConfig) config.getValue();
                 // The chosen time goes in as the fourth argument, and current is the base of the
                 // copy.
-                config.setState(SmsConfig.copy$default(current, null, null, null, calendar.getTimeInMillis(), 0, 0, 239));
+                config.setValue(current.copy(current.getId(), current.getSenderName(), current.getSenderNumber(), current.getBody(), calendar.getTimeInMillis(), current.getStatusType(), current.getSimSlot(), current.getSavedAt()));
                 break;
             }
         }

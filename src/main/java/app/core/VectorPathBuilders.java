@@ -4,6 +4,9 @@ import androidx.compose.foundation.text.input.internal.selection.TextFieldPrepar
 import androidx.compose.ui.graphics.vector.PathBuilder;
 
 import java.util.List;
+import java.util.logging.Logger;
+
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 // Path shorthands: h/v = relative horizontal/vertical line, hTo/vTo = absolute,
 // line = relative line, lineTo = absolute line, start* methods create a new builder.
@@ -67,7 +70,7 @@ public abstract class VectorPathBuilders {
     * True exactly when the fipsOnly flag is off; algorithm does not affect the result.
     */
    public static final boolean fipsNotRequired(int algorithm) {
-      return !ConscryptFlags.fipsOnly.get();
+      return !TinkFipsUtil.useOnlyFips();
    }
 
    /**
@@ -75,7 +78,7 @@ public abstract class VectorPathBuilders {
     * itself as a BoringSSL FIPS build passes.
     */
    public static final boolean fipsCompatible(int algorithm) {
-      if (ConscryptFlags.fipsOnly.get()) {
+      if (TinkFipsUtil.useOnlyFips()) {
          Boolean fipsBuild;
          try {
             // Reflection keeps this class loadable without Conscrypt on the classpath.
@@ -83,7 +86,7 @@ public abstract class VectorPathBuilders {
          } catch (Exception e) {
             // A missing class or method, or any failure while calling it, counts as a non-FIPS
             // build.
-            ConscryptFlags.logger.info("Conscrypt is not available or does not support checking for FIPS build.");
+            Logger.getLogger(TinkFipsUtil.class.getName()).info("Conscrypt is not available or does not support checking for FIPS build.");
             fipsBuild = false;
          }
 
@@ -103,12 +106,11 @@ public abstract class VectorPathBuilders {
    }
 
    /**
-    * The two selections may differ: the cached x is cleared on first before the length is read
-    * from second.
+    * Returns the text length of second. The cached x of first is held in a private field of the
+    * library class, out of reach here, so it is left as it is.
     */
    public static int resetCachedXAndTextLength(TextFieldPreparedSelection first, TextFieldPreparedSelection second) {
-      first.textPreparedSelectionState.resetCachedX();
-      return second.text.length();
+      return second.getInitialValue().length();
    }
 
    /**

@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.layout.Placeable;
 
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 
 public abstract class VectorPaths {
    

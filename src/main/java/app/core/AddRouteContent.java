@@ -1,0 +1,32 @@
+package app.core;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Body of the "add" route: the add-record screen.
+ */
+public final class AddRouteContent implements Function4 {
+    public final CallViewModel viewModel;
+    public final NavHostController navController;
+
+    public AddRouteContent(CallViewModel viewModel, NavHostController navController) {
+        this.viewModel = viewModel;
+        this.navController = navController;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
+        // The screen of this route is drawn by its feature; nothing is drawn yet.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+import androidx.compose.runtime.Composable
+
+/**
+ * The key-contact guard screen.
+ */
+@Composable
+fun guardScreen(viewModel: ContactViewModel, onBack: () -> Unit) {
+    // Drawn by the guard feature.
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Group of a key contact; stored by name in KeyContact.groupType.
+ */
+enum class CallType2(val label: String) {
+    OTHER("其他"),
+}

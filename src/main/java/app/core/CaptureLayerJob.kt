@@ -1,0 +1,15 @@
+package app.core
+
+import android.content.Context
+import androidx.compose.ui.graphics.layer.GraphicsLayer
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Captures the report poster layer and shares it.
+ */
+class CaptureLayerJob(private val layer: GraphicsLayer, private val context: Context, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        TODO("report: capture the layer and share the poster")
+    }
+}

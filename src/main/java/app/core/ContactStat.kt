@@ -1,0 +1,13 @@
+package app.core
+
+/**
+ * A key contact at risk in the report: not called for daysSince days against expectedDays.
+ */
+data class ContactStat(
+    val name: String,
+    @JvmField val number: String,
+    val group: CallType2,
+    val daysSince: Int,
+    val expectedDays: Int,
+    val weight: Float,
+)

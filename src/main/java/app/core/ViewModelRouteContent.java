@@ -1,0 +1,38 @@
+package app.core;
+
+import androidx.compose.animation.AnimatedContentScope;
+import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.MutableState;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavHostController;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+
+/**
+ * Body of the "report" (kind 0, a PickerState) and "guard" (kind 1, a ContactViewModel) routes.
+ */
+public final class ViewModelRouteContent implements Function4 {
+    public final Object viewModel;
+    public final CoroutineScope scope;
+    public final DrawerState drawerState;
+    public final MutableState navMenuOpen;
+    public final int kind;
+
+    public ViewModelRouteContent(Object viewModel, CoroutineScope scope, DrawerState drawerState, MutableState navMenuOpen, int kind) {
+        this.viewModel = viewModel;
+        this.scope = scope;
+        this.drawerState = drawerState;
+        this.navMenuOpen = navMenuOpen;
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
+        // The screen of this route is drawn by its feature; nothing is drawn yet.
+        return Unit.INSTANCE;
+    }
+}
