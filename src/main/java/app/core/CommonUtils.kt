@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.res.Resources
 import android.database.Cursor
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -20,6 +22,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.concurrent.futures.AbstractResolvableFuture
@@ -310,8 +313,8 @@ fun BackHandler(
 fun WebViewScreen(title: String, url: String, onBack: () -> Unit) {
     Scaffold(
         topBar = { WebViewTopBar(title, onBack) }
-    ) {
-        WebViewContent(url)
+    ) { padding ->
+        Box(Modifier.padding(padding)) { WebViewContent(url) }
     }
 }
 

@@ -40,12 +40,23 @@ import androidx.compose.ui.unit.dp
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.WeakHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * An action on the edit screen that passes the licence gate first.
  */
 enum class ActionTarget { SAVE }
+
+private val editOutcomes = WeakHashMap<CallViewModel, MutableStateFlow<String?>>()
+
+/**
+ * The message of the view model's last call-log edit, null before any; the edit screen reacts to
+ * it (onUsageChanged).
+ */
+val CallViewModel.personBitmap: MutableStateFlow<String?>
+    get() = synchronized(editOutcomes) { editOutcomes.getOrPut(this) { MutableStateFlow(null) } }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
