@@ -21,6 +21,7 @@ import androidx.compose.material3.ExposedDropdownMenuDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.MenuAnchorType
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SnackbarHostState
@@ -71,8 +72,8 @@ fun EditCallTopBar(onBack: () -> Unit) {
 
 /**
  * Reacts to the outcome of a save (the view model's personBitmap: the message of the last update,
- * null before any): the message is kept and shown, and the screen is left unless the
- * remaining-uses prompt is up (its buttons leave it).
+ * null before any): the message is taken (so a later visit does not see it again) and kept, and
+ * the screen is left unless the remaining-uses prompt is up (its buttons leave it).
  */
 suspend fun onUsageChanged(
     context: Context,
@@ -84,6 +85,7 @@ suspend fun onUsageChanged(
     showTrialPrompt: MutableState<Int?>
 ) {
     val message = outcome.value ?: return
+    viewModel.personBitmap.value = null
     lastMessage.value = message
     if (showTrialPrompt.value == null) {
         onBack()
@@ -147,7 +149,7 @@ fun EditCallContent(
                 readOnly = true,
                 label = { Text("通话类型") },
                 trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(typeMenuOpen.value) },
-                modifier = Modifier.menuAnchor().fillMaxWidth()
+                modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).fillMaxWidth()
             )
             ExposedDropdownMenu(expanded = typeMenuOpen.value, onDismissRequest = { typeMenuOpen.value = false }) {
                 CallViewModel.callTypeLabels.forEach { (value, label) ->
