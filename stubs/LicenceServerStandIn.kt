@@ -1,10 +1,10 @@
-package app.core
-
-import android.content.Context
-
 // Stand-in (stubs/) for the licence server, whose address the code doesn't give. It refuses every
 // request: activation and validation answer INVALID_CODE, code recovery answers NO_CODES, and
 // nothing is stored, so no code ever activates the app.
+
+package app.core
+
+import android.content.Context
 
 class ActivationResult(val success: Boolean, val errorCode: String?, val errorMessage: String)
 
