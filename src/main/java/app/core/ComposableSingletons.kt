@@ -14,10 +14,14 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 // The fixed composable pieces (icons, titles, button labels) of the screens, read by the Java
 // lambdas. Icon-button, title and FAB contents are () -> Unit; button contents are RowScope.() -> Unit.
+// A composable lambda literal already is a ComposableLambda; it is not wrapped again, because a
+// ComposableLambda wrapped in another one can't be invoked with a receiver (Kotlin checks the arity).
 
-private fun content(key: Int, block: @Composable () -> Unit): ComposableLambda = composableLambdaInstance(key, false, block)
+private fun content(key: Int, block: @Composable () -> Unit): ComposableLambda =
+    block as? ComposableLambda ?: composableLambdaInstance(key, false, block)
 
-private fun rowContent(key: Int, block: @Composable RowScope.() -> Unit): ComposableLambda = composableLambdaInstance(key, false, block)
+private fun rowContent(key: Int, block: @Composable RowScope.() -> Unit): ComposableLambda =
+    block as? ComposableLambda ?: composableLambdaInstance(key, false, block)
 
 private fun label(key: Int, text: String): ComposableLambda = rowContent(key) { Text(text) }
 

@@ -1,13 +1,6 @@
 package app.core;
 
-import androidx.compose.animation.AnimatedContentScope;
-import androidx.compose.material3.DrawerState;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.MutableState;
-import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavHostController;
-
-import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;

@@ -8,4 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 
 /** The payment confirm dialog's cancel label. */
 @JvmField
-val paymentButtonLabel: ComposableLambda = composableLambdaInstance(0x50530001, false, @Composable { _: RowScope -> Text("取消") })
+val paymentButtonLabel: ComposableLambda = label { Text("取消") }
+
+private fun label(block: @Composable RowScope.() -> Unit): ComposableLambda =
+    block as? ComposableLambda ?: composableLambdaInstance(0x50530001, false, block)
