@@ -11,4 +11,24 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class FakeCallViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val mutableConfig = MutableStateFlow(FakeCallConfig())
+
+    fun setCallerNumber(number: String) {
+        mutableConfig.value = mutableConfig.value.copy(callerNumber = number)
+    }
+
+    fun setCallerName(name: String) {
+        mutableConfig.value = mutableConfig.value.copy(callerName = name)
+    }
+
+    fun setVibrate(vibrate: Boolean) {
+        mutableConfig.value = mutableConfig.value.copy(vibrate = vibrate)
+    }
+
+    fun clearRingtone() {
+        mutableConfig.value = mutableConfig.value.copy(ringtoneUri = "")
+    }
+
+    fun clearVoice() {
+        mutableConfig.value = mutableConfig.value.copy(voiceAudioUri = "")
+    }
 }
