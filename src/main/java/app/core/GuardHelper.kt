@@ -1,19 +1,45 @@
 package app.core
 
 import android.content.Context
+import android.content.pm.PackageManager
+import android.os.Debug
+import java.io.File
+import java.security.MessageDigest
 
-/** Result of the startup check. */
+/** Result of the trial gate. */
 sealed interface GuardOutcome
 
-/** The check passed; value is the error code to show, if any. */
+/** The action may run; value is the number of free uses left (null when the app is activated). */
 class GuardPassed(val value: Int?) : GuardOutcome
 
-/** The check is not done yet; flag is the checked state to show. */
+/** The action is deferred; flag tells that the free uses of the feature are used up. */
 class GuardPending(val flag: Boolean?) : GuardOutcome
 
 object GuardHelper {
-    fun check(context: Context): GuardOutcome {
-        TODO("licence: the startup check")
+    /** Free uses of each paid feature while the app is not activated. */
+    const val FREE_USES = 5
+
+    /** The trial's window from its first use: three days, as the trial text says. */
+    const val TRIAL_WINDOW_MS = 3L * 24 * 60 * 60 * 1000
+
+    /**
+     * The gate every paid action passes. An activated app runs it; otherwise one free use of the
+     * feature is spent and the uses left are reported, and once they are used up, or the trial's
+     * window has passed, the action is deferred.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun check(context: Context, feature: CallType = CallType.UNKNOWN): GuardOutcome {
+        if (ActivationState.isActivated(context)) return GuardPassed(null)
+        val prefs = ActivationState.prefs(context)
+        val now = System.currentTimeMillis()
+        val start = prefs.getLong("trial_start", 0L).takeIf { it > 0L } ?: now.also {
+            prefs.edit().putLong("trial_start", it).apply()
+        }
+        val used = prefs.getInt("trial_uses_" + feature.key, 0)
+        if (used >= FREE_USES || now - start !in 0..TRIAL_WINDOW_MS) return GuardPending(true)
+        prefs.edit().putInt("trial_uses_" + feature.key, used + 1).apply()
+        return GuardPassed(FREE_USES - used - 1)
     }
 
     fun scheduleDailyCheck(context: Context) {
@@ -21,8 +47,45 @@ object GuardHelper {
     }
 }
 
+/**
+ * Whether the app runs where its paid features may be used: the official build (its signing
+ * certificate), no injection framework (Xposed, Frida) and no debugger attached.
+ */
 object EnvCheck {
-    fun canSkipStartupCheck(context: Context): Boolean {
-        TODO("licence: whether the startup check may be skipped")
+    /** SHA-256 of the official signing certificate: it is not in the code, so no build matches. */
+    private val officialSignatures = emptySet<String>()
+
+    fun isEnvironmentUntrusted(context: Context): Boolean =
+        !hasOfficialSignature(context) || hookFrameworkPresent() || Debug.isDebuggerConnected()
+
+    fun canSkipStartupCheck(context: Context): Boolean = ActivationState.isActivated(context)
+
+    @Suppress("DEPRECATION")
+    private fun hasOfficialSignature(context: Context): Boolean {
+        val info = try {
+            context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+        } catch (e: PackageManager.NameNotFoundException) {
+            return false
+        }
+        val signatures = info.signatures ?: return false
+        return signatures.isNotEmpty() && signatures.all { signature ->
+            val digest = MessageDigest.getInstance("SHA-256").digest(signature.toByteArray())
+            digest.joinToString("") { "%02x".format(it) } in officialSignatures
+        }
+    }
+
+    private fun hookFrameworkPresent(): Boolean {
+        val xposed = try {
+            Class.forName("de.robv.android.xposed.XposedBridge")
+            true
+        } catch (e: ClassNotFoundException) {
+            false
+        }
+        val maps = try {
+            File("/proc/self/maps").readText()
+        } catch (e: Exception) {
+            ""
+        }
+        return xposed || maps.contains("frida", ignoreCase = true) || maps.contains("xposed", ignoreCase = true)
     }
 }

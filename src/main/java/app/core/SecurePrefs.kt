@@ -20,3 +20,13 @@ object SecurePrefs {
 
     fun open(context: Context, name: String, key: MasterKey): SharedPreferences = create(context, name, key)
 }
+
+/** The master key of the encrypted preferences: AES256_GCM in the Android Keystore. */
+typealias KeyBuilder = MasterKey.Builder
+typealias LockKey = MasterKey.Builder
+
+fun KeyBuilder.applyDefaults(): KeyBuilder = setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+
+fun LockKey.init(): LockKey = applyDefaults()
+
+fun LockKey.key(): MasterKey = build()
