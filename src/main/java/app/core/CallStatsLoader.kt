@@ -58,7 +58,7 @@ class CallStatsLoader(
                 logs.count { it.type == CallLog.Calls.OUTGOING_TYPE },
                 logs.count { it.type == CallLog.Calls.INCOMING_TYPE },
                 logs.count { it.type == CallLog.Calls.MISSED_TYPE })
-        }.values.sortedByDescending { it.count }
+        }.values.sortedByDescending { it.total }
         val topContacts = sortedContacts.take(5)
 
         // Missed calls are skipped, and the result is null when the longest remaining call lasted
@@ -81,23 +81,23 @@ class CallStatsLoader(
         // The value is -1 when there are no calls in range. peakMonth is only computed for YEAR.
         val peakHour = inRange.groupingBy { deps.hourOf(it.date) }.eachCount().maxByOrNull { it.value }?.key ?: -1
         val peakMonth = if (period == ReportTab.YEAR) {
-            inRange.groupingBy { Calendar.getInstance().apply { timeInMillis = it.date }.get(Calendar.MONTH) }
+            inRange.groupingBy { Calendar.getInstance().apply { timeInMillis = it.date }.get(Calendar.MONTH) + 1 }
                 .eachCount().maxByOrNull { it.value }?.key ?: -1
         } else -1
 
-        val keyContacts = deps.keyContactDao.getAll()
+        val keyContacts = deps.keyContactDao.observeAll()
         val neglectedKeyContacts = keyContacts.filter { key ->
             inRange.none { numbersMatch(it.number, key.number) }
         }.map { it.displayName.ifBlank { it.number } }
 
         val contactGroups = sortedContacts.mapNotNull { c ->
             keyContacts.find { numbersMatch(it.number, c.number) }?.let { key ->
-                val type = runCatching { CallType.valueOf(key.groupType) }.getOrDefault(CallType.OTHER)
+                val type = runCatching { CallType2.valueOf(key.groupType) }.getOrDefault(CallType2.OTHER)
                 type to if (!key.displayName.isBlank()) c.copy(name = key.displayName) else c
             }
         }.groupBy({ it.first }, { it.second }).map { (type, list) ->
-            CallGroup(type, list.sumOf { it.count }, list.sumOf { it.totalDuration }, list.sortedByDescending { it.count })
-        }.sortedByDescending { it.totalDuration }
+            CallGroup(type, list.sumOf { it.total }, list.sumOf { it.durationSeconds }, list.sortedByDescending { it.total })
+        }.sortedByDescending { it.seconds }
 
         // Missed and zero-length calls are excluded. The buckets are under 60 s, 60–600 s
         // inclusive, and over 600 s.
@@ -199,21 +199,21 @@ class CallStatsLoader(
         val disconnectRisks = healthList.filter { it.flagged }
             .sortedByDescending { it.flagReason.ifBlank { "_" } }
             .take(5).map { h ->
-                val type = runCatching { CallType.valueOf(h.contact.groupType) }.getOrDefault(CallType.OTHER)
+                val type = runCatching { CallType2.valueOf(h.contact.groupType) }.getOrDefault(CallType2.OTHER)
                 DisconnectRisk(h.contact.displayName.ifBlank { h.contact.number }, h.contact.number,
-                    h.count, h.duration, type)
+                    h.peakCalls, h.refCalls, type)
             }
 
         return PeriodReport(
-            period = period, rangeStartMillis = startMillis, rangeEndMillis = endMillis,
-            totalCount = inRange.size, totalIncoming = incoming, totalOutgoing = outgoing, totalMissed = missed,
-            totalDuration = totalDuration, topContacts = topContacts, longestCall = longestCall,
-            nightCallCount = nightCallCount, peakHour = peakHour, peakMonth = peakMonth,
+            range = period, rangeStartMillis = startMillis, rangeEndMillis = endMillis,
+            totalCalls = inRange.size, totalIncoming = incoming, totalOutgoing = outgoing, totalMissed = missed,
+            totalDurationSec = totalDuration, topContacts = topContacts, longestCall = longestCall,
+            lateNightCount = nightCallCount, peakHour = peakHour, busiestMonth = peakMonth,
             hourlyDistribution = hourlyDistribution.toList(), monthlyDistribution = monthlyDistribution.toList(),
             neglectedKeyContacts = neglectedKeyContacts, contactGroups = contactGroups,
             callDurationBuckets = durationBuckets, weekHourHeatmap = weekHour.map { it.toList() },
             disconnectRisks = disconnectRisks, contactTrends = contactFreqTrends,
-            monthlyContactTotals = monthlyContactTotals,
+            milestones = monthlyContactTotals,
         )
     }
 }

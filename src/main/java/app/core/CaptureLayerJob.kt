@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.graphics.layer.GraphicsLayer
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CaptureLayerJob(private val layer: GraphicsLayer, private val context: Context, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        TODO("report: capture the layer and share the poster")
+        shareYearReport(context, layer.toImageBitmap().asAndroidBitmap())
     }
 }

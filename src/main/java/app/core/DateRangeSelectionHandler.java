@@ -34,7 +34,7 @@ public final class DateRangeSelectionHandler implements Function2 {
         pickerState.endMillis.setValue(Long.valueOf(instance2.getTimeInMillis()));
         // State is updated before refresh, so refresh reads the new range and the CUSTOM tab.
         pickerState.selectedTab.setValue(ReportTab.CUSTOM);
-        pickerState.refresh();
+        pickerState.startAnalysis();
         return Unit.INSTANCE;
     }
 }

@@ -113,7 +113,7 @@ public final class DeferredAction implements Function0 {
                 flow.getClass();
                 // The range is updated before refresh so the refresh sees the new tab.
                 flow.setValue(tab);
-                pickerState.refresh();
+                pickerState.startAnalysis();
                 return Unit.INSTANCE;
         }
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 /**
  * 进度条
  */
-class ProgressBarDrawer(private val fillColor: Color, private val progress: CallGroup, private val maxValue: Int) : ValueCallback<DrawScope> {
+class ProgressBarDrawer(private val fillColor: Color, private val progress: CallGroup, private val maxValue: Int) : (DrawScope) -> Unit {
     override fun invoke(scope: DrawScope) {
         // The faint track is drawn first so the solid bar paints over it.
         scope.drawRoundRect(
@@ -22,7 +22,7 @@ class ProgressBarDrawer(private val fillColor: Color, private val progress: Call
         if (barWidth > 0) {
             scope.drawRoundRect(
                 color = fillColor,
-                size = Size(AppUtils.maxFloat(barWidth, scope.size.height), scope.size.height),
+                size = Size(maxOf(barWidth, scope.size.height), scope.size.height),
                 cornerRadius = CornerRadius(scope.size.height / 2)
             )
         }

@@ -60,6 +60,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import kotlinx.coroutines.launch
+import app.core.CallHelperUtils.Companion.ActivationInputScreen
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -384,7 +385,7 @@ fun yearCard(report: PeriodReport) {
 
         report.topContacts.firstOrNull()?.let { top ->
             val who = top.name.ifBlank { "TA" }
-            bigStat("最常联系的人", who, "通话 ${top.callCount} 次")
+            bigStat("最常联系的人", who, "通话 ${top.total} 次")
             // The direction sentence is hidden when both counts are zero.
             if (top.outgoing > 0 || top.incoming > 0) {
                 Text(
@@ -453,6 +454,7 @@ fun reportScreen(
     val busy by controller.isLoading.collectAsState()
     val startMillis by controller.startMillis.collectAsState()
     val endMillis by controller.endMillis.collectAsState()
+    val unlocked by controller.unlocked.collectAsState()
     val context = LocalContext.current
 
     var hasPermission by remember { mutableStateOf(hasCallLogPermission(context)) }
@@ -473,7 +475,7 @@ fun reportScreen(
 
     // Without permission, the quarter, year and custom tabs collapse to the locked view when the
     // tab is premium. Year content is shown only when this is false.
-    val compact = !hasPermission && (tab == ReportTab.QUARTER || tab == ReportTab.YEAR || tab == ReportTab.CUSTOM)
+    val compact = !unlocked && (tab == ReportTab.QUARTER || tab == ReportTab.YEAR || tab == ReportTab.CUSTOM)
 
     // Keyed on Unit, this starts analysis once each time the screen enters composition, whatever
     // the permission state.
@@ -574,7 +576,7 @@ fun reportScreen(
     if (showActivation) {
         // Both callbacks close the overlay. Only onDone may trigger a new analysis.
         ActivationInputScreen(
-            onDone = {
+            onActivated = {
                 showActivation = false
                 if (hasPermission) {
                     // The analysis is re-run after activation only when both permissions were
@@ -582,7 +584,7 @@ fun reportScreen(
                     controller.startAnalysis()
                 }
             },
-            onClose = { showActivation = false },
+            onBack = { showActivation = false },
         )
     }
 }

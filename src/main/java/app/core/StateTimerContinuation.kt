@@ -9,7 +9,7 @@ class StateTimerContinuation(private val owner: PickerState) {
         owner.isLoading.value = true
         val mode = owner.selectedTab
 
-        val stateFlow = owner.report
+        val stateFlow = owner.reportState
         // Preset tabs load over the whole time range, from 0 to Long.MAX_VALUE.
         if (mode.value != ReportTab.CUSTOM) {
             val mode1 = mode.value as ReportTab
@@ -17,8 +17,8 @@ class StateTimerContinuation(private val owner: PickerState) {
             stateFlow.value = report
         } else {
             // The custom range needs both bounds set; a null bound makes the cast throw.
-            val start = owner.customStart.value as Long
-            val end = owner.customEnd.value as Long
+            val start = owner.startMillis.value as Long
+            val end = owner.endMillis.value as Long
             // Only the query runs on IO; the state writes happen on the caller's context.
             val report = withContext(Dispatchers.IO) { owner.repository.loadReport(ReportTab.CUSTOM, start, end) }
             stateFlow.value = report
