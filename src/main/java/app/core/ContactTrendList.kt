@@ -2,7 +2,7 @@ package app.core
 
 import com.jalnedex.callhelper.data.KeyContactDao
 
-class ContactTrendList(private val contacts: KeyContactDao, private val repo: CallLogRepository) {
+class ContactTrendList(private val contacts: KeyContactDao, private val repo: CallLogReader) {
     suspend fun invoke(): List<ContactEntry> {
         val contactList = contacts.getAll()
         if (contactList.isEmpty()) return emptyList()

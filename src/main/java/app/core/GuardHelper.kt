@@ -17,7 +17,7 @@ object GuardHelper {
     }
 
     fun scheduleDailyCheck(context: Context) {
-        TODO("guard: schedule the daily reminder check")
+        DailyGuardCheck.schedule(context)
     }
 }
 
