@@ -57,9 +57,11 @@ class PickerState(application: Application) : AndroidViewModel(application) {
 
     /** Opens the premium tabs for this visit when the trial grants a use. */
     fun startTrial() {
-        if (GuardHelper.check(getApplication()) is GuardPassed) {
+        if (GuardHelper.check(getApplication(), CallType.REPORT) is GuardPassed) {
             unlocked.value = true
             startAnalysis()
+        } else {
+            errorMessage.value = "免费试用次数已用完，激活后可查看"
         }
     }
 }

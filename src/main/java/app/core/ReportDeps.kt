@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.provider.CallLog
 import com.jalnedex.callhelper.data.AppDatabase
 import com.jalnedex.callhelper.data.KeyContact
+import com.jalnedex.callhelper.data.KeyContactDao
 import java.util.Calendar
 
 /** Both reads the report needs: the call log and the contacts. */
@@ -35,19 +36,23 @@ class CallLogReader(private val context: Context) {
 /** A key contact's calls: its best REPORT_REF_DAYS window against the last one. */
 class ContactHealth(val contact: KeyContact, val flagged: Boolean, val flagReason: String, val peakCalls: Int, val refCalls: Int)
 
-class HealthMonitor(private val reader: CallLogReader, private val contacts: suspend () -> List<KeyContact>) {
+/** ContactTrendList's overdue and cooling key contacts, with their call counts. */
+class HealthMonitor(private val reader: CallLogReader, private val dao: KeyContactDao) {
     suspend fun loadHealthList(): List<ContactHealth> {
         val logs = reader.getAllCallLogs()
         val now = System.currentTimeMillis()
         val window = REPORT_REF_DAYS * 86_400_000L
-        return contacts().map { contact ->
-            val windows = logs.filter { numbersMatch(it.number, contact.number) && it.date <= now }
+        return ContactTrendList(dao, reader).invoke().map { entry ->
+            val windows = logs.filter { numbersMatch(it.number, entry.contact.number) && it.date <= now }
                 .groupingBy { ((now - it.date) / window).toInt() }.eachCount()
-            val ref = windows[0] ?: 0
             val peak = windows.values.maxOrNull() ?: 0
-            // Calls fell under half of the contact's best window.
-            val cooling = ref * 2 < peak
-            ContactHealth(contact, cooling, if (cooling) "cooling" else "", peak, ref)
+            val reason = when {
+                entry.isOverdue -> "overdue"
+                entry.trend == TrendDirection.COOLING -> "cooling"
+                else -> ""
+            }
+            // A contact never called has no decline to show.
+            ContactHealth(entry.contact, reason.isNotEmpty() && peak > 0, reason, peak, windows[0] ?: 0)
         }
     }
 }
@@ -56,7 +61,7 @@ class HealthMonitor(private val reader: CallLogReader, private val contacts: sus
 class MethodHolder(context: Context) {
     val callLogReader = CallLogReader(context)
     val keyContactDao = AppDatabase.getInstance(context).keyContactDao()
-    val healthMonitor = HealthMonitor(callLogReader) { keyContactDao.observeAll() }
+    val healthMonitor = HealthMonitor(callLogReader, keyContactDao)
 
     fun hourOf(millis: Long): Int = Calendar.getInstance().apply { timeInMillis = millis }.get(Calendar.HOUR_OF_DAY)
 
