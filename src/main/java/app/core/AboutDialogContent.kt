@@ -1,6 +1,8 @@
 package app.core
 
 import android.content.Context
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -28,7 +30,7 @@ class AboutDialogContent(
     val environmentAbnormal: Boolean,
     val context: Context,
     val activatedState: MutableState<Boolean>,
-    val licenseManager: ActivityLauncher,
+    val licenseManager: ActivityResultLauncher<Intent>,
     val showActivationInput: MutableState<Boolean>,
     val activationCode: MutableState<String>,
 ) {

@@ -32,6 +32,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
+import app.core.CallHelperUtils.Companion.ActivationInputScreen
 
 object AppScreens {
 
@@ -139,17 +140,20 @@ object AppScreens {
         val context = LocalContext.current
 
         // 激活状态，首次显示时读取
-        var isActivated by remember {
+        val activatedState = remember {
             // Read only once; afterwards it turns true on RESULT_OK from the launcher or a
             // confirmed code, and nothing here sets it back to false.
             mutableStateOf(PermissionUtils.isActivated(context))
         }
+        var isActivated by activatedState
 
         // Not refreshed while the dialog is open, even after activation succeeds.
         val isBound = remember { PermissionUtils.isBound(context) }
 
         // 激活流程状态 
-        var showActivationDialog by remember { mutableStateOf(false) }
+        val showActivationInput = remember { mutableStateOf(false) }
+        var showActivationDialog by showActivationInput
+        val activationCode = remember { mutableStateOf("") }
         var isUpdateMode by remember { mutableStateOf(false) }
 
         var showOpLogDialog by remember { mutableStateOf(false) }
@@ -168,12 +172,13 @@ object AppScreens {
             // Confirming marks the app activated, closes the input, resets update mode and opens
             // the operation log dialog.
             ActivationInputScreen(
-                text = if (isUpdateMode) "更新激活码" else "输入激活码",
-                onDismiss = {
+                title = if (isActivated) "更新激活码" else "输入激活码",
+                initialCode = activationCode.value,
+                onBack = {
                     showActivationDialog = false
                     isUpdateMode = false
                 },
-                onConfirm = {
+                onActivated = {
                     isActivated = true
                     showActivationDialog = false
                     isUpdateMode = false
@@ -227,15 +232,13 @@ object AppScreens {
                     // When already activated, the click opens the input in update mode, otherwise
                     // in first-time entry mode.
                     AboutDialogContent(
-                        isBound = isBound,
+                        environmentAbnormal = isBound && !isActivated,
                         context = context,
-                        isActivated = isActivated,
-                        launcher = launcher,
-                        onActivateClick = {
-                            isUpdateMode = isActivated
-                            showActivationDialog = true
-                        }
-                    )
+                        activatedState = activatedState,
+                        licenseManager = launcher,
+                        showActivationInput = showActivationInput,
+                        activationCode = activationCode,
+                    ).Content()
                 }
             }
         )

@@ -35,7 +35,7 @@ internal suspend fun Context.recoverCodeJob(
         account.value = result.codes.firstOrNull()?.email.orEmpty()
     } else if (result.error == "NO_CODES") {
         // The failure is recorded before block_until is read, so the read follows it.
-        CallHelperUtils.recordFailedRecovery(this)
+        CallHelperUtils.recordRecoverFailure(this)
         val lock = LockKey(this)
         lock.init()
         val until = SecurePrefs.open(this, "recover_lock", lock.key()).getLong("block_until", 0)
@@ -43,7 +43,7 @@ internal suspend fun Context.recoverCodeJob(
         blockUntil.value = if (until > System.currentTimeMillis()) until else 0L
         msg.value = "该邮箱无激活记录，请核对后重试"
     } else if (result.error == "INVALID_CODE") {
-        CallHelperUtils.recordFailedRecovery(this)
+        CallHelperUtils.recordRecoverFailure(this)
         val lock = LockKey(this)
         lock.init()
         val until = SecurePrefs.open(this, "recover_lock", lock.key()).getLong("block_until", 0)
