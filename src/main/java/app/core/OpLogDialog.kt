@@ -1,7 +1,6 @@
 package app.core
 
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,15 +9,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-
-/** The About dialog's button labels (AboutDialogContent). */
-object AboutDialogLambdas {
-    val g: @Composable RowScope.() -> Unit = { Text("用户协议") }
-    val h: @Composable RowScope.() -> Unit = { Text("隐私政策") }
-    val i: @Composable RowScope.() -> Unit = { Text("输入激活码") }
-    val j: @Composable RowScope.() -> Unit = { Text("购买激活") }
-    val k: @Composable RowScope.() -> Unit = { Text("更新激活码") }
-}
 
 /** The title of the dialog that follows a confirmed activation. */
 @Composable
