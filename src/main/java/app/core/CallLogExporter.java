@@ -9,13 +9,20 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
 
-public final class CallLogExporter extends SuspendBlock implements BinaryCallback {
+public final class CallLogExporter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final List logs;
    public final ExportFormat format;
    public final Context context;
 
-   public CallLogExporter(List logs, ExportFormat format, Context context, SuspendContinuation continuation) {
+   public CallLogExporter(List logs, ExportFormat format, Context context, Continuation continuation) {
       super(2, continuation);
       this.logs = logs;
       this.format = format;
@@ -23,7 +30,7 @@ public final class CallLogExporter extends SuspendBlock implements BinaryCallbac
    }
 
    @Override
-   public final SuspendContinuation create(Object value, SuspendContinuation continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       ExportFormat format = this.format;
       Context context = this.context;
       return new CallLogExporter(this.logs, format, context, continuation);
@@ -32,13 +39,13 @@ public final class CallLogExporter extends SuspendBlock implements BinaryCallbac
    @Override
    public final Object invoke(Object scope, Object continuation) {
       // Builds a new instance first, so this one's fields are never reused for a second run.
-      return ((CallLogExporter)this.create(scope, (SuspendContinuation)continuation)).invokeSuspend(UnitValue.INSTANCE);
+      return ((CallLogExporter)this.create(scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       Context context = this.context;
-      ResultUtils.checkResult(result);
+      ResultKt.throwOnFailure(result);
       List logs = this.logs;
       // An empty list returns before any file is created.
       if (logs.isEmpty()) {
@@ -77,16 +84,16 @@ public final class CallLogExporter extends SuspendBlock implements BinaryCallbac
                   CallLogFiles.writeTertiary(stream, logs);
                   break;
                default:
-                  throw new NoMatchingBranchException();
+                  throw new NoWhenBranchMatchedException();
             }
          } catch (Throwable writeError) {
             // Closes the stream with the write error attached and then rethrows it. Exceptions
             // reach the outer catch; other Throwables leave this method.
-            AppUtils.closeWithSuppressed(stream, writeError);
+            CloseableKt.closeFinally(stream, writeError);
             throw writeError;
          }
 
-         AppUtils.closeWithSuppressed(stream, null);
+         CloseableKt.closeFinally(stream, null);
          ContentValues values = new ContentValues();
          // "is_pending" is the MediaStore pending flag. It is cleared only after the stream is
          // closed, so the file is published only once complete.

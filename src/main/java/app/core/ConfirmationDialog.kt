@@ -3,9 +3,9 @@ package app.core
 import androidx.compose.runtime.Composable
 
 /**
- * A confirm dialog that hands the entered text to onConfirm.
+ * A confirm dialog that hands the entered text (an activation code) to onConfirm.
  */
 @Composable
 fun confirmationDialog(onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
-    // Drawn by its feature.
+    NumberInputDialog(onDismiss, onConfirm)
 }

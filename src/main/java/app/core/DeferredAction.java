@@ -83,7 +83,7 @@ public final class DeferredAction implements Function0 {
                 ((CallViewModel) this.receiver).answeredHint.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
-                ((Function1) this.receiver).invoke((CallViewModel.ExportFormat) this.argument);
+                ((Function1) this.receiver).invoke((ExportFormat) this.argument);
                 return Unit.INSTANCE;
             case 3:
                 Context context = (Context) this.receiver;

@@ -33,6 +33,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -96,8 +97,8 @@ suspend fun onUsageChanged(
 
 /**
  * The edit form: number (refused while the service-number check names it), name, call type, date
- * and time, duration. Saving is a paid action: an activated app saves (ActionCallback kind 2);
- * otherwise the trial dialog opens, and once it was shown a short notice stands in for it.
+ * and time, duration. Saving is a paid action: when the trial gate lets it, it saves (ActionCallback
+ * kind 2); otherwise the trial dialog opens, and once it was shown a short notice stands in for it.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -124,7 +125,6 @@ fun EditCallContent(
     pendingTrialAction: MutableState<ActionTarget?>,
     showPendingActionDialog: MutableState<Boolean>
 ) {
-    val typeMenuOpen = remember { mutableStateOf(false) }
     Column(modifier = Modifier.padding(padding).padding(16.dp)) {
         OutlinedTextField(
             value = number.value,
@@ -142,26 +142,7 @@ fun EditCallContent(
             singleLine = true,
             modifier = Modifier.fillMaxWidth()
         )
-        ExposedDropdownMenuBox(expanded = typeMenuOpen.value, onExpandedChange = { typeMenuOpen.value = it }) {
-            OutlinedTextField(
-                value = CallHelperUtils.getLabel(type.intValue),
-                onValueChange = {},
-                readOnly = true,
-                label = { Text("通话类型") },
-                trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(typeMenuOpen.value) },
-                modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).fillMaxWidth()
-            )
-            ExposedDropdownMenu(expanded = typeMenuOpen.value, onDismissRequest = { typeMenuOpen.value = false }) {
-                CallViewModel.callTypeLabels.forEach { (value, label) ->
-                    DropdownMenuItem(text = { Text(label) }, onClick = {
-                        type.intValue = value
-                        // A missed call has no duration.
-                        if (value == 3) durationText.value = "0"
-                        typeMenuOpen.value = false
-                    })
-                }
-            }
-        }
+        CallTypeMenu(type, durationText)
         OutlinedButton(onClick = { pickDateTime(context, callTime) }, modifier = Modifier.fillMaxWidth()) {
             Text(dateFormat.format(Date(callTime.longValue)))
         }
@@ -177,7 +158,10 @@ fun EditCallContent(
         Spacer(Modifier.height(16.dp))
         Button(
             onClick = {
-                if (ActivationState.isActivated(context)) {
+                val gate = GuardHelper.check(context, CallType.CALL_LOG)
+                if (gate is GuardPassed) {
+                    // The uses left, if not activated: the prompt shows them and its buttons leave.
+                    showTrialPrompt.value = gate.value
                     ActionCallback(viewModel, entry, number, name, type, callTime, durationText).invoke()
                 } else if (trialPromptShown.value) {
                     pendingTrialAction.value = ActionTarget.SAVE
@@ -194,8 +178,42 @@ fun EditCallContent(
     }
 }
 
+/** The call-type field: a menu of CallViewModel's labels; a missed call gets duration 0. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CallTypeMenu(type: MutableIntState, durationText: MutableState<String>) {
+    val typeMenuOpen = remember { mutableStateOf(false) }
+    ExposedDropdownMenuBox(expanded = typeMenuOpen.value, onExpandedChange = { typeMenuOpen.value = it }) {
+        OutlinedTextField(
+            value = CallHelperUtils.getLabel(type.intValue),
+            onValueChange = {},
+            readOnly = true,
+            label = { Text("通话类型") },
+            trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(typeMenuOpen.value) },
+            modifier = Modifier.menuAnchor(MenuAnchorType.PrimaryNotEditable).fillMaxWidth()
+        )
+        ExposedDropdownMenu(expanded = typeMenuOpen.value, onDismissRequest = { typeMenuOpen.value = false }) {
+            CallViewModel.callTypeLabels.forEach { (value, label) ->
+                DropdownMenuItem(text = { Text(label) }, onClick = {
+                    type.intValue = value
+                    // A missed call has no duration.
+                    if (value == 3) durationText.value = "0"
+                    typeMenuOpen.value = false
+                })
+            }
+        }
+    }
+}
+
+/** The edit screen of the record with this id in the view model's list (the "edit" route). */
+@Composable
+fun editCallScreen(viewModel: CallViewModel, id: Long, onBack: () -> Unit) {
+    val entry = viewModel.callLogs.collectAsState().value.firstOrNull { it.id == id } ?: return
+    EditCallScreen(viewModel, entry, onBack)
+}
+
 // The platform date picker, then the time picker; seconds and milliseconds become 0.
-private fun pickDateTime(context: Context, callTime: MutableLongState) {
+fun pickDateTime(context: Context, callTime: MutableLongState) {
     val calendar = Calendar.getInstance().apply { timeInMillis = callTime.longValue }
     DatePickerDialog(context, { _, year, month, day ->
         TimePickerDialog(context, { _, hour, minute ->

@@ -1,6 +1,9 @@
 package app.core
 
 import android.provider.CallLog
+import app.core.CallHelperUtils.Companion.ActivationInputScreen
+import app.core.CallHelperUtils.Companion.TrialRemainingDialog
+import app.core.CallHelperUtils.Companion.getLabel
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -138,14 +141,14 @@ fun CallLogItem(entry: CallLogEntry, stats: CallStats?, showStats: Boolean, load
 
 /** 导出格式选择对话框 */
 @Composable
-fun ExportFormatDialog(recordCount: Int, searchActive: Boolean, onFormatSelected: (CallViewModel.ExportFormat) -> Unit, onDismiss: () -> Unit) {
+fun ExportFormatDialog(recordCount: Int, searchActive: Boolean, onFormatSelected: (ExportFormat) -> Unit, onDismiss: () -> Unit) {
     // The only button is in confirmButton and just dismisses. A format is chosen through
     // ExportFormatContent's callback instead.
     AlertDialog(
         onDismissRequest = onDismiss,
         icon = { Icon(Icons.Default.FileDownload, contentDescription = null) },
         title = { Text("选择导出格式") },
-        text = { ExportFormatContent(recordCount, searchActive, onFormatSelected) },
+        text = { ExportFormatContent(searchActive, recordCount, onFormatSelected) },
         confirmButton = { TextButton(onClick = onDismiss) { Text("取消") } },
         dismissButton = null
     )
@@ -173,7 +176,7 @@ fun StatsCard(stats: CallStats, modifier: Modifier) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (Int) -> Unit, onSettingsClick: () -> Unit) {
+fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (Long) -> Unit, onSettingsClick: () -> Unit) {
     val callLogs by viewModel.callLogs.collectAsState()
     val actionResult by viewModel.actionResult.collectAsState()
     val phoneNumber by viewModel.phoneNumber.collectAsState()
@@ -186,11 +189,11 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (I
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    // Starts from the permission check at first composition. Afterwards it is only set to true, by
+    // Whether stats are unlocked: false at first composition. Afterwards it is only set to true, by
     // the dialog callbacks below.
-    var hasCallLogPermission by remember { mutableStateOf(hasCallLogPermission(context)) }
-    // Stats are shown when the flag is set, and also while the view model reports refreshing.
-    val showStats = hasCallLogPermission || loadingStats
+    var hasCallLogPermission by remember { mutableStateOf(false) }
+    // Stats are shown when the flag is set (a free use or a purchase), and always once activated.
+    val showStats = hasCallLogPermission || vip
 
     // ── 导出状态 ──
     var showExportDialog by remember { mutableStateOf(false) }
@@ -201,9 +204,38 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (I
     var searchActivationCode by remember { mutableStateOf("") }
     var trialExhausted by remember { mutableStateOf(false) }
     var remainingUses by remember { mutableStateOf<Int?>(null) }
-    var pendingExportFormat by remember { mutableStateOf<CallViewModel.ExportFormat?>(null) }
+    var pendingExportFormat by remember { mutableStateOf<ExportFormat?>(null) }
     var lockedFeature by remember { mutableStateOf(LockedFeature.CALL_LOG_EXPORT) }
     var showSearchInput by remember { mutableStateOf(false) }
+
+    // Stats are a paid action: a free use shows them (and the uses left), otherwise the trial dialog.
+    val onStatsClick = {
+        when (val gate = GuardHelper.check(context, LockedFeature.CALL_STATS)) {
+            is GuardPassed -> {
+                hasCallLogPermission = true
+                remainingUses = gate.value
+            }
+            is GuardPending -> {
+                trialExhausted = true
+                lockedFeature = LockedFeature.CALL_STATS
+                showTrialDialog = true
+            }
+        }
+    }
+
+    // A format chosen while the trial was used up runs once the dialogs are closed and the gate
+    // lets it (after activation).
+    LaunchedEffect(showTrialDialog, showActivationDialog) {
+        val format = pendingExportFormat
+        if (format != null && !showTrialDialog && !showActivationDialog &&
+            GuardHelper.check(context, LockedFeature.CALL_LOG_EXPORT) is GuardPassed) {
+            pendingExportFormat = null
+            isExporting = true
+            val result = viewModel.exportCallLogs(context, format)
+            isExporting = false
+            snackbarHostState.showSnackbar(result)
+        }
+    }
 
     val multiPermLauncher = rememberMultiPermissionRequester(
         permissions = listOf(
@@ -265,9 +297,9 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (I
                     entry = entry,
                     stats = if (entry.number == phoneNumber) stats else null,
                     showStats = showStats,
-                    loading = trialExhausted,
+                    loading = loadingStats,
                     vip = vip,
-                    onCallClick = { showTrialDialog = true },
+                    onCallClick = onStatsClick,
                     onItemClick = { onEditClick(entry.id) },
                     onIconClick = { editingLog = entry }
                 )
@@ -282,6 +314,9 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (I
             searchActive = phoneNumber.isNotBlank(),
             onFormatSelected = { format ->
                 showExportDialog = false
+                val gate = GuardHelper.check(context, LockedFeature.CALL_LOG_EXPORT)
+                trialExhausted = gate is GuardPending
+                if (gate is GuardPassed) remainingUses = gate.value
                 if (trialExhausted) {
                     // 试用已用完：记下待导出的格式，先走解锁流程
                     pendingExportFormat = format
@@ -324,7 +359,7 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (I
     // A non-null count shows the dialog. Both callbacks reset it to null to close it; the second
     // also unlocks stats.
     remainingUses?.let { count ->
-        UsageCountDialog(
+        TrialRemainingDialog(
             count,
             { remainingUses = null },
             {
@@ -361,14 +396,13 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (I
         )
     }
 
-    // Confirming unlocks stats and drops the pending export format. Going back reopens the trial
+    // Confirming unlocks stats and lets the pending export format run. Going back reopens the trial
     // dialog. searchActivationCode carries any code saved in the code-entry dialog.
     if (showActivationDialog) {
         ActivationInputScreen(
             {
                 showActivationDialog = false
                 hasCallLogPermission = true
-                pendingExportFormat = null
             },
             {
                 showActivationDialog = false
@@ -382,7 +416,7 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (I
     if (showCodeInputDialog) {
         // Cancel returns to the trial dialog. Saving stores the code before switching, so
         // ActivationInputScreen receives it on its first composition.
-        exportConfirmDialog(
+        confirmationDialog(
             {
                 showCodeInputDialog = false
                 showTrialDialog = true

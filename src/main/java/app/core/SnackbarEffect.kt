@@ -5,6 +5,7 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import kotlin.coroutines.Continuation
 
 /**
  * 监听 uiState 变化并自动弹出 Snackbar 的协程 Effect。
@@ -20,13 +21,13 @@ class SnackbarEffect(
     val inputText: MutableState<String>,
     val errorText: MutableState<Int?>,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), ComposeLambda2 {
+) {
 
     /**
      * 0 starts, 1 resumes after logging, 2 resumes after the error snackbar.
      */
     var stage: Int = 0
-    override fun create(o: Any?, completion: Continuation<*>?): Continuation<*> {
+    fun create(o: Any?, completion: Continuation<*>?): SnackbarEffect {
         return SnackbarEffect(
             context = context,
             model = model,
@@ -39,26 +40,22 @@ class SnackbarEffect(
         )
     }
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
+    suspend fun invoke(o: Any?, o1: Any?): Any? {
         return (create(o, o1 as Continuation<*>?) as SnackbarEffect).invokeSuspend(Unit)
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
-        val u = CoroutineSingletons.COROUTINE_SUSPENDED
+    suspend fun invokeSuspend(o: Any?): Any? {
         when (stage) {
             0 -> {
-                ResultKt.throwOnFailure(o)
                 val value = uiState.value
                 if (value is SmsSendRequest) {
                     val text = inputText.value
                     // Blank input skips logging, but the state reset and the dismissal check below
                     // still run.
-                    if (!StringUtils.isBlank(text)) {
+                    if (!text.isBlank()) {
                         val value1 = inputText.value
                         stage = 1
-                        if (AppUtils.logOperation(context, "新增通话记录", value1, this) === u) {
-                            return u
-                        }
+                        AppUtils.logOperation(context, "新增通话记录", value1)
                         // The input is cleared only after logging completes; stage 1 does the same
                         // clear on resume.
                         inputText.value = ""
@@ -70,9 +67,7 @@ class SnackbarEffect(
                         stage = 2
                         // Default mask 6 leaves the action label and dismiss action at their
                         // defaults.
-                        if (SnackbarHostState.`showSnackbar$default`(snackbarHostState, a1, null, false, duration, this, 6, null) === u) {
-                            return u
-                        }
+                        snackbarHostState.showSnackbar(a1, duration = duration)
                         // The state is reset only after the snackbar finishes, on both the direct
                         // and the resumed path.
                         model.resetState()
@@ -83,12 +78,10 @@ class SnackbarEffect(
             }
 
             1 -> {
-                ResultKt.throwOnFailure(o)
                 inputText.value = ""
             }
 
             2 -> {
-                ResultKt.throwOnFailure(o)
                 model.resetState()
                 return Unit
             }
