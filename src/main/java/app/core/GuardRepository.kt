@@ -20,3 +20,6 @@ class KeyContactRepository(private val dao: KeyContactDao) {
 class GuardReminders(private val dao: GuardReminderDao) {
     suspend fun update(contactId: Long) = dao.deleteByContactId(contactId)
 }
+
+/** The call log, newest first. */
+fun CallLogReader.getCallLogs(): List<CallLogEntry> = getAllCallLogs()
