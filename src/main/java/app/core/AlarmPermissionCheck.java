@@ -6,7 +6,15 @@ import android.os.Build;
 
 import androidx.compose.runtime.MutableState;
 
-public final class AlarmPermissionCheck extends SuspendLambda implements Function2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class AlarmPermissionCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState $alarmGranted$delegate;
    public final Context $context;
    public final FakeCallViewModel $vm;
@@ -33,7 +41,7 @@ public final class AlarmPermissionCheck extends SuspendLambda implements Functio
    
    @Override
    public final Object invokeSuspend(Object result) {
-      ResultUtils.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       boolean granted;
       if (Build.VERSION.SDK_INT >= 31) {
          granted = this.$context.getSystemService(AlarmManager.class).canScheduleExactAlarms();
@@ -41,8 +49,8 @@ public final class AlarmPermissionCheck extends SuspendLambda implements Functio
          granted = true;
       }
       this.$alarmGranted$delegate.setValue(Boolean.valueOf(granted));
-      ResultFlow prompt = this.$vm.exactAlarmPrompt;
-      prompt.updateState(null, Boolean.FALSE);
+      MutableStateFlow prompt = this.$vm.exactAlarmPrompt;
+      prompt.setValue(Boolean.FALSE);
       return Unit.INSTANCE;
    }
 }

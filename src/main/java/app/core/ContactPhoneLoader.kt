@@ -6,13 +6,13 @@ import android.provider.ContactsContract
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ContactPhoneLoader(private val context: Context, private val uri: Uri, private val resultHandler: SmsSettingsViewModel) {
+class ContactPhoneLoader(private val context: Context, private val uri: Uri, private val resultHandler: ContactPickHandler) {
     suspend fun invoke() {
         val contentResolver = context.getContentResolver()
         // Only the first row of the picked contact is read. The display name may be null.
         val cursor = contentResolver.query(uri, arrayOf("_id", "display_name"), null, null, null)
 
-        val name = ValueHolder<String?>()
+        val name = object { var value: String? = null }
         var contactId: String? = null
         cursor?.use {
             if (it.moveToFirst()) {

@@ -13,7 +13,7 @@ class FakeCallConfigSyncer(
         val newest = repository.dao.peek()
         if (newest != null) {
             repository.configState.value = FakeCallConfig(
-                id = "",
+                id = 0,
                 callerName = "",
                 delaySeconds = newest.delaySeconds,
                 ringtoneUri = newest.ringtoneUri,

@@ -25,6 +25,7 @@ import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
@@ -59,13 +60,13 @@ fun FakeCallContent(
     onRingtoneMenuExpandedChange: (Boolean) -> Unit,
     delayStyleMenuExpanded: Boolean,
     onDelayStyleMenuExpandedChange: (Boolean) -> Unit,
-    delayStyleMenuContent: @Composable () -> Unit,
+    delayStyleMenuContent: @Composable ExposedDropdownMenuBoxScope.() -> Unit,
     ringtoneLauncher: ActivityResultLauncher<String>,
-    ringtoneMenuContent: @Composable () -> Unit,
+    ringtoneMenuContent: @Composable ExposedDropdownMenuBoxScope.() -> Unit,
     voiceLauncher: ActivityResultLauncher<String>,
     themeMenuExpanded: Boolean,
     onThemeMenuExpandedChange: (Boolean) -> Unit,
-    themeMenuContent: @Composable () -> Unit,
+    themeMenuContent: @Composable ExposedDropdownMenuBoxScope.() -> Unit,
     context: Context,
     onPickContact: () -> Unit,
     onStartFakeCall: () -> Unit,
@@ -172,7 +173,7 @@ fun FakeCallContent(
         }
 
         // 保活警告
-        if (!keepAliveReady && config.delay > 0L) {
+        if (!keepAliveReady && config.delaySeconds > 0L) {
             // The warning is shown only for a delayed trigger (delay above zero) while keep-alive
             // is not ready. An immediate trigger never shows it.
             Card(

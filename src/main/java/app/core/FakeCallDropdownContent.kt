@@ -1,12 +1,16 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package app.core
 
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.MenuAnchorType
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import com.jalnedex.callhelper.data.FakeCallConfig
 
@@ -31,7 +35,7 @@ fun ExposedDropdownMenuBoxScope.FakeCallDropdownContent(
         modifier = Modifier
             .fillMaxWidth()
             .menuAnchor(MenuAnchorType.PrimaryNotEditable),
-        trailingIcon = { ScreenLambda(expandedState, 8) }
+        trailingIcon = { ScreenLambda(expandedState, 8).invoke(currentComposer, 0) }
     )
     // Dismissing only clears expandedState, which closes the menu.
     ExposedDropdownMenu(

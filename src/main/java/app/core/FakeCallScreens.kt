@@ -148,7 +148,7 @@ fun incomingCallScreen(name: String, number: String, brand: Brand, label: String
 fun pulsingButton(onClick: () -> Unit, color: Color) {
     val inf = rememberInfiniteTransition(label = "pulse")
     val scale by inf.animateFloat(initialValue = 1f, targetValue = 1.15f,
-        animationSpec = infiniteRepeatable(animationSpec = tween(700, easing = FastOutSlowInEasing), repeatMode = RepeatMode.Reverse),
+        animationSpec = infiniteRepeatable(animation = tween(700, easing = FastOutSlowInEasing), repeatMode = RepeatMode.Reverse),
         label = "scale")
     Box(contentAlignment = Alignment.Center) {
         // The halo scales from 72 dp to about 82.8 dp behind the fixed 72 dp button. It takes 700

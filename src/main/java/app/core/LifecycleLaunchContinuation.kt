@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.repeatOnLifecycle
 
 class LifecycleLaunchContinuation(private val owner: LifecycleOwner, private val context: Context, private val callback: PermissionCallback, private val state: MutableState<Boolean>) {
     suspend fun invoke() {
@@ -11,9 +12,9 @@ class LifecycleLaunchContinuation(private val owner: LifecycleOwner, private val
 
         val lifecycle = owner.lifecycle
         // A destroyed lifecycle never moves again, so the permission check is not started.
-        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
+        if (lifecycle.currentState == Lifecycle.State.DESTROYED) {
             return
         }
-        PermissionUtils.repeatOnLifecycleSafe(lifecycle, check)
+        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) { check.invoke(this, null) }
     }
 }
