@@ -17,6 +17,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
@@ -66,7 +67,7 @@ internal class PaymentContent(
                 val emailLabel = if (emailEditable) PaymentLambdas.emailErrorText else PaymentLambdas.emailHelperText
                 OutlinedTextField(
                     value = emailState.value,
-                    onValueChange = StateSetter(emailState, 21),
+                    onValueChange = { StateSetter(emailState, 21).invoke(it) },
                     label = PaymentLambdas.emailFieldLabel,
                     supportingText = emailLabel,
                     singleLine = true,
@@ -99,9 +100,9 @@ internal class PaymentContent(
                     AlertDialog(
                         onDismissRequest = PermissionClickAction(dialogVisible, 2),
                         title = PaymentLambdas.dialogTitle,
-                        text = PaymentEmailHint(emailState),
+                        text = { PaymentEmailHint(emailState).invoke(currentComposer, 0) },
                         confirmButton = TopBarLambda(viewModel, activity, dialogVisible, emailState),
-                        dismissButton = ScreenLambda(dialogVisible, 13)
+                        dismissButton = { ScreenLambda(dialogVisible, 13).invoke(currentComposer, 0) }
                     )
                 }
             } else {

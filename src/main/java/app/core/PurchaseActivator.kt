@@ -15,7 +15,7 @@ class PurchaseActivator(
     private val productId: String,
 ) {
     suspend fun run() {
-        vm.setPurchaseState(PurchaseCreatingOrder)
+        vm.setPurchaseState(Creating)
 
         // 1) 创建订单
         val orderParam = vm.orderParam
@@ -24,28 +24,28 @@ class PurchaseActivator(
         }
         val order = orderResult.getOrElse { e ->
             vm.finishPurchaseValue("failed", "创建订单失败：" + e.message)
-            vm.setPurchaseState(PurchaseFailed("创建订单失败：${e.message}"))
+            vm.setPurchaseState(Error("创建订单失败：${e.message}"))
             return
         }
 
-        vm.setPurchaseState(PurchasePaying)
+        vm.setPurchaseState(WaitingPay)
 
         // 2) 拉起支付宝支付（IO 线程）
         when (val pay = withContext(Dispatchers.IO) { PaymentService.payAlipay(activity, order.orderString) }) {
             is PayCancelled -> {
                 vm.finishPurchaseValue("cancelled", null)
-                vm.setPurchaseState(PurchaseCancelled)
+                vm.setPurchaseState(Cancelled)
                 return
             }
             is PayFailed -> {
                 vm.finishPurchaseValue("failed", "支付宝返回失败：" + pay.resultStatus + " " + pay.message)
-                vm.setPurchaseState(PurchaseFailed("支付失败（${pay.resultStatus}）：${pay.message}"))
+                vm.setPurchaseState(Error("支付失败（${pay.resultStatus}）：${pay.message}"))
                 return
             }
             is PaySucceeded -> { /* 已支付，进入查单 */ }
         }
 
-        vm.setPurchaseState(PurchaseConfirming)
+        vm.setPurchaseState(Confirming)
 
         // 3) 轮询查单（3 秒间隔，最多 20 次）
         var code: String? = null
@@ -69,7 +69,8 @@ class PurchaseActivator(
                     "expired" -> {
                         // An expired order ends the purchase at once, without the remaining
                         // attempts.
-                        vm.setPurchaseState(PurchaseFailed("订单已超时，请重新发起支付"))
+                        vm.finishPurchaseValue("failed", "订单已超时")
+                        vm.setPurchaseState(Error("订单已超时，请重新发起支付"))
                         return
                     }
                     else -> { /* 其他状态 → 继续轮询 */ }
@@ -78,25 +79,27 @@ class PurchaseActivator(
             // 查单失败 → 继续轮询
         }
         if (code == null) {
+            vm.finishPurchaseValue("failed", "支付结果确认超时")
             vm.setPurchaseState(
-                PurchaseFailed("支付结果确认超时。若已扣款，请在「输入激活码」中手动输入激活码，或联系客服。")
+                Error("支付结果确认超时。若已扣款，请在「输入激活码」中手动输入激活码，或联系客服。")
             )
             return
         }
 
         // 4) 自动激活并保存
-        vm.setPurchaseState(PurchaseActivating)
+        vm.setPurchaseState(Activating)
         val ctx = vm.context.applicationContext
         val r = withContext(Dispatchers.IO) {
             EntitlementStore.validateAndSave(ctx, code, productId)
         }
         if (r.success) {
+            vm.finishPurchaseValue("success", null)
             // The code is already saved here. The environment check only picks which state is
             // shown, and the code is included so the user can keep it.
             if (EnvCheck.isEnvironmentUntrusted(ctx)) {
                 // 运行环境未通过校验时付费功能锁定，提示用户留存激活码
                 vm.setPurchaseState(
-                    PurchaseActivatedLocked(
+                    CenteredError(
                         "激活已成功，激活码已绑定本机，无需重新购买。\n\n但当前运行环境未通过安全校验，付费功能暂时锁定。" +
                             "常见原因：\n" +
                             "• 安装的不是官方渠道的安装包（签名不符，多见于第三方修改版）\n" +
@@ -107,7 +110,7 @@ class PurchaseActivator(
                     )
                 )
             } else {
-                vm.setPurchaseState(PurchaseSucceeded)
+                vm.setPurchaseState(Activated)
             }
         } else {
             // 激活失败时给出激活码，供手动激活
@@ -115,7 +118,7 @@ class PurchaseActivator(
             // The code is put in the message so it can be entered by hand.
             vm.finishPurchaseValue("failed", "激活失败：$errorCode")
             vm.setPurchaseState(
-                PurchaseFailed("激活失败（$errorCode）。\n激活码：$code\n请复制后在「输入激活码」界面手动激活。")
+                Error("激活失败（$errorCode）。\n激活码：$code\n请复制后在「输入激活码」界面手动激活。")
             )
         }
     }

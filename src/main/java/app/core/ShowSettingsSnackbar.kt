@@ -1,6 +1,8 @@
 package app.core
 
 import androidx.compose.material3.SnackbarHostState
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Shows one fixed snackbar message. Its result is not used.
@@ -8,38 +10,23 @@ import androidx.compose.material3.SnackbarHostState
 class ShowSettingsSnackbar(
     val hostState: SnackbarHostState,
     completion: Continuation<Any?>?
-) : SuspendLambda(2, completion), ComposeLambda2 {
-    override fun create(o: Any?, completion: Continuation<*>?): Continuation<*> {
-        return ShowSettingsSnackbar(hostState, completion as Continuation<Any?>?)
-    }
-
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o, o1 as Continuation<*>?) as ShowSettingsSnackbar)
-            .invokeSuspend(Unit)
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(o: CoroutineScope) {
+        invokeSuspend(Unit)
     }
 
     var stage: Int = 0
 
-    override fun invokeSuspend(o: Any?): Any? {
-        val u = CoroutineSingletons.COROUTINE_SUSPENDED
+    suspend fun invokeSuspend(o: Any?): Any? {
         when (stage) {
             0 -> {
-                ResultKt.throwOnFailure(o)
                 // stage is set before the call, so a resume enters stage 1.
                 stage = 1
-                val invokeSuspend: Any? = SnackbarHostState.`showSnackbar$default`(
-                    hostState,
+                val invokeSuspend: Any? = hostState.showSnackbar(
                     "无法打开设置，请手动在系统设置 > 默认应用中切换",
-                    null, false, null, this,
-                    14, null
                 )
-                if (invokeSuspend === u) {
-                    return u
-                }
             }
 
-            // Resumed once the snackbar is gone; the result is ignored.
-            1 -> ResultKt.throwOnFailure(o)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit

@@ -1,9 +1,18 @@
 package app.core
 
 import android.app.Application
+import android.content.ContentValues
+import android.net.Uri
+import android.provider.Telephony
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import com.jalnedex.callhelper.data.AppDatabase
 import com.jalnedex.callhelper.data.SmsConfig
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * View model of the SMS-style simulation settings.
@@ -11,4 +20,46 @@ import kotlinx.coroutines.flow.MutableStateFlow
 class SmsSettingsViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val mutableConfig = MutableStateFlow(SmsConfig())
+
+    val config: StateFlow<SmsConfig> get() = mutableConfig
+
+    private val dao = AppDatabase.getInstance(application).smsConfigDao()
+
+    init {
+        // The last saved config comes back when the screen opens.
+        viewModelScope.launch { dao.peek()?.let { mutableConfig.value = it } }
+    }
+
+    fun onContactPicked(name: String?, number: String) {
+        mutableConfig.value = mutableConfig.value.copy(senderName = name ?: "", senderNumber = number)
+    }
+
+    /** Writes the message into the SMS inbox (the app must be the default SMS app), then saves the config. */
+    suspend fun send(): Uri? {
+        val c = mutableConfig.value
+        val values = ContentValues().apply {
+            put(Telephony.Sms.ADDRESS, c.senderNumber)
+            put(Telephony.Sms.BODY, c.body)
+            put(Telephony.Sms.DATE, c.timestamp)
+            put(Telephony.Sms.READ, if (c.statusType == 0) 1 else 0)
+            put(Telephony.Sms.SEEN, if (c.statusType == 0) 1 else 0)
+            put(Telephony.Sms.SUBSCRIPTION_ID, c.simSlot)
+        }
+        val uri = withContext(Dispatchers.IO) {
+            getApplication<Application>().contentResolver.insert(Telephony.Sms.Inbox.CONTENT_URI, values)
+        }
+        val saved = c.copy(savedAt = System.currentTimeMillis())
+        dao.insert(saved)
+        return uri
+    }
+
+    companion object {
+        @JvmField
+        val types = listOf(StatusOption("已读", 0), StatusOption("未读", 1))
+
+        @JvmField
+        val sims = listOf(CallerOption("SIM 1", 0), CallerOption("SIM 2", 1))
+    }
 }
+
+typealias SmsTypeRegistry = SmsSettingsViewModel

@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.os.Bundle
 import app.core.CallType
 import app.core.ComposeActivity
+import app.core.PlayChargeView
 import app.core.WebViewSetup
 import core.setContentMain
 
