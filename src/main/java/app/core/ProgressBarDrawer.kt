@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 /**
  * 进度条
  */
-class ProgressBarDrawer(private val fillColor: Color, private val progress: CallGroup, private val maxValue: Int) : (DrawScope) -> Unit {
+class ProgressBarDrawer(private val fillColor: Color, private val progress: CallGroup, private val maxValue: Int) : ValueCallback<DrawScope> {
     override fun invoke(scope: DrawScope) {
         // The faint track is drawn first so the solid bar paints over it.
         scope.drawRoundRect(
