@@ -1,23 +1,25 @@
 package app.core
 
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.PaddingKt
-import androidx.compose.foundation.layout.SizeKt
-import androidx.compose.foundation.layout.SpacerKt
-import androidx.compose.material3.DividerKt
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.DrawerState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.NavigationDrawerItemDefaults
-import androidx.compose.material3.NavigationDrawerKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.NavigationDrawerItem
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * 侧边栏抽屉的内容（ModalDrawerSheet 的 content lambda）。
@@ -30,69 +32,42 @@ class DrawerSheetContent(
     val navController: InterceptorChain,
     val selectedRoute: MutableState<LabeledIcon?>,
     val pendingRoute: MutableState<Any?>
-) : ComposeLambda3 {
+) {
     /**
-     * o2 is the Compose changed mask for the ColumnScope parameter.
+     * Draws the sheet's column: the title, the navigation items and the lower menu items.
      */
-    override fun invoke(o: Any?, o1: Any?, o2: Any?): Any? {
+    @Composable operator fun invoke(o: ColumnScope) {
         val scope: ColumnScope = o as ColumnScope
-        val composer = o1 as Composer
-        var intValue = (o2 as Number).toInt()
-        // If the scope's bits are unset, record 4 when the composer sees it changed, otherwise 2.
-        if ((intValue and 6) == 0) {
-            intValue = intValue or if (composer.changed(scope)) 4 else 2
-        }
-        // The body is skipped only when the mask reports the scope unchanged with no forced
-        // recomposition and the composer allows skipping.
-        if ((intValue and 19) == 18 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // The trace start is paired with traceEventEnd at the bottom; both run only while
-            // tracing is active.
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(
-                    1589946265,
-                    intValue,
-                    -1,
-                    "com.example.app.AppNavigation.<anonymous>.<anonymous> (MainActivity.kt:264)"
-                )
-            }
-
-            val companion = Modifier.Companion_2
+        val composer = currentComposer
+            val companion = Modifier
             // 24dp gap above the menu title.
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(24f)), composer, 6)
-            val theme = MaterialTheme.INSTANCE
-            val stable = MaterialTheme.`$stable`
-            val titleMedium: TextStyle = theme.getTypography(composer, stable).titleMedium
+            Spacer(companion.height(24.dp))
+            val theme = MaterialTheme
+            val titleMedium: TextStyle = theme.typography.titleMedium
             // 16dp horizontal and 8dp vertical padding around the title.
-            val modifier = PaddingKt.padding_VpY3zN4(
-                companion,
-                Dp.constructor_impl(16f),
-                Dp.constructor_impl(8f)
+            val modifier = companion.padding(
+                16.dp,
+                8.dp
             )
-            val onSurfaceVariant = theme.getColorScheme(composer, stable).getOnSurfaceVariant_0d7_KjU()
-            TextKt.Text__4IGK_g(
+            val onSurfaceVariant = theme.colorScheme.onSurfaceVariant
+            Text(
                 "功能菜单",
                 modifier,
                 onSurfaceVariant,
-                0L,
+                TextUnit.Unspecified,
                 null,
                 null,
                 null,
-                0L,
+                TextUnit.Unspecified,
                 null,
                 null,
-                0L,
-                0,
-                false,
-                0,
-                0,
+                TextUnit.Unspecified,
+                TextOverflow.Clip,
+                true,
+                Int.MAX_VALUE,
+                1,
                 null,
                 titleMedium,
-                composer,
-                54,
-                0,
-                65528
             )
             // The replace group wraps the loop, so a change in item count keeps the slot table
             // aligned. It must be closed after the loop.
@@ -101,18 +76,10 @@ class DrawerSheetContent(
             for (m in AppScreens.navItems) {
                 // An item is marked selected when the stored route equals it.
                 val e1 = selectedRoute.value == m
-                val modifier1 = PaddingKt.padding(
-                    Modifier.Companion_2,
-                    NavigationDrawerItemDefaults.INSTANCE.itemPadding
+                val modifier1 = Modifier.padding(
+                    NavigationDrawerItemDefaults.ItemPadding
                 )
-                val lambda: ComposableLambda =
-                    ComposableLambdaKt.rememberComposableLambda(
-                        831171543,
-                        true,
-                        LabeledIconContent(m, 0),
-                        composer,
-                        54
-                    )
+                val lambda = LabeledIconContent(m, 0)
                 composer.startReplaceGroup(923735987)
                 // The click handler is rebuilt only when the item, scope, drawer state or
                 // controller changed. Otherwise the remembered instance is reused and the item
@@ -125,57 +92,38 @@ class DrawerSheetContent(
                 val n1: Boolean = n or
                         composer.changedInstance(navController)
                 var o3 = composer.rememberedValue()
-                if (n1 || o3 == Composer.Companion_2.empty) {
+                if (n1 || o3 == Composer.Empty) {
                     o3 = NavigateOnClick(m, this.scope, navController, selectedRoute, drawerState)
                     composer.updateRememberedValue(o3)
                 }
                 val mc = o3 as Callback
                 composer.endReplaceGroup()
-                NavigationDrawerKt.NavigationDrawerItem(
+                NavigationDrawerItem(
                     lambda,
                     e1,
                     mc,
                     modifier1,
-                    ComposableLambdaKt.rememberComposableLambda(
-                        1890173267,
-                        true,
-                        LabeledIconContent(m, 1),
-                        composer,
-                        54
-                    ),
+                    LabeledIconContent(m, 1),
                     null,
-                    null,
-                    null,
-                    null,
-                    composer,
-                    24582,
-                    480
                 )
             }
             composer.endReplaceGroup()
-            val modifier2 = Modifier.Companion_2
+            val modifier2 = Modifier
             // The weight(1) spacer takes the leftover height, pushing the divider and lower items
             // to the bottom. It needs the ColumnScope receiver.
-            SpacerKt.Spacer(with(scope) { modifier2.weight(1.0f) }, composer, 0)
-            DividerKt.HorizontalDivider_9IZ8Weo(
-                PaddingKt.padding_VpY3zN4(
-                    modifier2,
-                    Dp.constructor_impl(16f),
-                    0.0f
+            Spacer(with(scope) { modifier2.weight(1.0f) })
+            HorizontalDivider(
+                modifier2.padding(
+                    16.dp,
+                    0.dp
                 ),
-                0.0f,
-                0L,
-                composer,
-                6,
-                6
             )
             // The group is opened even when showSettings is false, so the slot layout stays the
             // same whichever way the branch goes.
             composer.startReplaceGroup(-1625118545)
             if (showSettings) {
-                val modifier1 = PaddingKt.padding(
-                    modifier2,
-                    NavigationDrawerItemDefaults.INSTANCE.itemPadding
+                val modifier1 = modifier2.padding(
+                    NavigationDrawerItemDefaults.ItemPadding
                 )
                 val l = AboutDialogLambdas.settingsLabel
                 composer.startReplaceGroup(-1625110062)
@@ -187,31 +135,24 @@ class DrawerSheetContent(
                 val n3: Boolean = n2 or
                         composer.changedInstance(navController)
                 var o4 = composer.rememberedValue()
-                if (n3 || o4 == Composer.Companion_2.empty) {
+                if (n3 || o4 == Composer.Empty) {
                     o4 = ClickAction2(this.scope, navController, drawerState, 12)
                     composer.updateRememberedValue(o4)
                 }
                 val mc2 = o4 as Callback
                 composer.endReplaceGroup()
-                NavigationDrawerKt.NavigationDrawerItem(
+                NavigationDrawerItem(
                     l,
                     false,
                     mc2,
                     modifier1,
                     AboutDialogLambdas.settingsIcon,
                     null,
-                    null,
-                    null,
-                    null,
-                    composer,
-                    24630,
-                    480
                 )
             }
             composer.endReplaceGroup()
-            val modifier3 = PaddingKt.padding(
-                modifier2,
-                NavigationDrawerItemDefaults.INSTANCE.itemPadding
+            val modifier3 = modifier2.padding(
+                NavigationDrawerItemDefaults.ItemPadding
             )
             val n = AboutDialogLambdas.aboutLabel
             composer.startReplaceGroup(-1625093385)
@@ -221,36 +162,23 @@ class DrawerSheetContent(
                 composer.changedInstance(this.scope) or
                         composer.changed(drawerState)
             var o5 = composer.rememberedValue()
-            if (changed2 || o5 == Composer.Companion_2.empty) {
+            if (changed2 || o5 == Composer.Empty) {
                 o5 = ClickAction2(this.scope, drawerState, pendingRoute, 13)
                 composer.updateRememberedValue(o5)
             }
             val mc3 = o5 as Callback
             composer.endReplaceGroup()
-            NavigationDrawerKt.NavigationDrawerItem(
+            NavigationDrawerItem(
                 n,
                 false,
                 mc3,
                 modifier3,
                 AboutDialogLambdas.aboutIcon,
                 null,
-                null,
-                null,
-                null,
-                composer,
-                24630,
-                480
             )
             // 8dp gap below the last item.
-            SpacerKt.Spacer(
-                SizeKt.height_3ABfNKs(modifier2, Dp.constructor_impl(8f)),
-                composer,
-                6
+            Spacer(
+                modifier2.height(8.dp)
             )
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
-            }
-        }
-        return Unit
     }
 }

@@ -2,7 +2,10 @@ package app.core;
 
 import androidx.navigation.NavHostController;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
 
 /**
@@ -17,7 +20,11 @@ public final class OpLogRouteContent implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
-        // The screen of this route is drawn by its feature; nothing is drawn yet.
+        Function0<Unit> back = () -> {
+            navController.popBackStack();
+            return Unit.INSTANCE;
+        };
+        OperationLogsKt.OperationLogScreen(back, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }

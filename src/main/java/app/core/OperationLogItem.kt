@@ -57,7 +57,7 @@ class OperationLogItem(
                 style = MaterialTheme.typography.bodySmall
             )
             // Empty details are left out, so such rows show only the header and target lines.
-            if (!StringUtils.isEmpty(log.detail)) {
+            if (log.detail.isNotEmpty()) {
                 Text(
                     text = log.detail,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,

@@ -5,6 +5,8 @@ import androidx.compose.runtime.MutableState;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -28,7 +30,10 @@ public final class ViewModelRouteContent implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
-        // The screen of this route is drawn by its feature; nothing is drawn yet.
+        OpenDrawerAction openDrawer = new OpenDrawerAction(this.scope, this.drawerState);
+        if (this.kind == 0) {
+            ReportScreenKt.reportScreen((PickerState) this.viewModel, openDrawer, (Composer) composer, 0);
+        }
         return Unit.INSTANCE;
     }
 }

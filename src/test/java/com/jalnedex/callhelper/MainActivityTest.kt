@@ -2,13 +2,13 @@ package com.jalnedex.callhelper
 
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 
 @RunWith(AndroidJUnit4::class)
 class MainActivityTest {
@@ -17,9 +17,11 @@ class MainActivityTest {
 
     @Test
     fun startComposesTheFirstScreen() {
-        Robolectric.buildActivity(MainActivity::class.java).setup().use { controller ->
-            val content = controller.get().findViewById<ViewGroup>(android.R.id.content)!!
-            assertTrue(content.getChildAt(0) is ComposeView)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+                assertTrue(content.getChildAt(0) is ComposeView)
+            }
         }
     }
 }

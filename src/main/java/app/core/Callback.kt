@@ -1,0 +1,4 @@
+package app.core
+
+/** A click handler. */
+typealias Callback = () -> Unit

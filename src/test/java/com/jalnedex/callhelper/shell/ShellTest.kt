@@ -1,0 +1,106 @@
+package com.jalnedex.callhelper.shell
+
+import android.content.Context
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.jalnedex.callhelper.Host
+import com.jalnedex.callhelper.MainActivity
+import com.jalnedex.callhelper.ui.screen.WebViewActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(AndroidJUnit4::class)
+class ShellTest {
+    @get:Rule val compose = createAndroidComposeRule<MainActivity>()
+
+    @Before fun setUp() = Host.install()
+    @After fun tearDown() = Host.uninstall()
+
+    private fun consent() = ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences("privacy_consent", 0).getBoolean("agreed", false)
+
+    @Test
+    fun firstStartAsksForConsentUntilBothBoxesAreTicked() {
+        compose.onNode(isDialog()).assertExists()
+        compose.onNodeWithText("同意").performClick()
+        compose.onNode(isDialog()).assertExists()
+        compose.onNodeWithText("我已阅读并同意《用户协议》").performClick()
+        compose.onNodeWithText("同意").performClick()
+        compose.onNode(isDialog()).assertExists()
+        assertFalse(consent())
+
+        compose.onNodeWithText("我已阅读并同意《隐私政策》").performClick()
+        compose.onNodeWithText("同意").performClick()
+        compose.onNode(isDialog()).assertDoesNotExist()
+        assertTrue(consent())
+        compose.onNodeWithText("功能菜单").assertExists()
+    }
+
+    @Test
+    fun laterStartsGoStraightToTheApp() {
+        agree()
+        compose.onNode(isDialog()).assertDoesNotExist()
+        compose.onNodeWithText("功能菜单").assertExists()
+    }
+
+    @Test
+    fun drawerItemsNavigateAndAboutOpensItsDialog() {
+        agree()
+        compose.onRoot().performTouchInput { swipeRight() }
+        for (item in listOf("通话记录", "关系报告（VIP）", "关系守护（VIP）", "来电样式模拟", "短信样式模拟（赠送）", "关于")) {
+            compose.onNodeWithText(item).assertIsDisplayed()
+        }
+        compose.onNodeWithText("操作记录").assertDoesNotExist()
+        compose.onNodeWithText("通话记录").assertIsSelected()
+        compose.onNodeWithText("来电样式模拟").performClick()
+        compose.onNodeWithText("功能菜单").assertIsNotDisplayed()
+        compose.onRoot().performTouchInput { swipeRight() }
+        compose.onNodeWithText("来电样式模拟").assertIsSelected()
+        compose.onNodeWithText("通话记录").assertIsNotSelected()
+
+        compose.onNodeWithText("关于").performClick()
+        compose.onNode(isDialog()).assertExists()
+        compose.onNodeWithText("关闭").performClick()
+        compose.onNode(isDialog()).assertDoesNotExist()
+    }
+
+    /** What DeferredAction 3 stores when the dialog is agreed, then a new start. */
+    private fun agree() {
+        ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("privacy_consent", Context.MODE_PRIVATE)
+            .edit().putBoolean("agreed", true).commit()
+        compose.activityRule.scenario.recreate()
+    }
+
+    @Test
+    fun decliningClosesTheApp() {
+        compose.onNodeWithText("不同意").performClick()
+        assertTrue(compose.activity.isFinishing)
+        assertFalse(consent())
+    }
+
+    @Test
+    fun userAgreementOpensItsPage() {
+        compose.onNodeWithText("查看《用户协议》").performClick()
+        val started = shadowOf(compose.activity).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started.component!!.className)
+        assertEquals("file:///android_asset/user_agreement.html", started.getStringExtra(WebViewActivity.EXTRA_URL))
+    }
+}
