@@ -86,9 +86,9 @@ internal class ReportContent(
                         val t1 = startMillis.value as kotlin.Long
                         val t2 = endMillis.value as kotlin.Long
                         val t3 = DateRangeSelectionHandler(
-                            state = pickerState
+                            pickerState
                         )
-                        customRangePicker(t1, t2, t3)
+                        customRangePicker(t1, t2) { s, e -> t3.invoke(s, e) }
                     }
                     if (it != null) {
                         // A report is drawn only when its range equals the selected tab, so one
