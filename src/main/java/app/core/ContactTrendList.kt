@@ -7,7 +7,7 @@ class ContactTrendList(private val contacts: KeyContactDao, private val repo: Ca
         val contactList = contacts.getAll()
         if (contactList.isEmpty()) return emptyList()
 
-        val allCalls = repo.getAllCallLogs()
+        val allCalls = repo.getCallLogs()
 
         val result = ArrayList<ContactEntry>(contactList.size)
         for (contact in contactList) {
