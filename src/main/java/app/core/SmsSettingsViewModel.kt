@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 /**
  * View model of the SMS-style simulation settings.
  */
-class SmsSettingsViewModel(application: Application) : AndroidViewModel(application) {
+class SmsSettingsViewModel(application: Application) : AndroidViewModel(application), ContactPickHandler {
     @JvmField
     val mutableConfig = MutableStateFlow(SmsConfig())
 
@@ -30,7 +30,7 @@ class SmsSettingsViewModel(application: Application) : AndroidViewModel(applicat
         viewModelScope.launch { dao.peek()?.let { mutableConfig.value = it } }
     }
 
-    fun onContactPicked(name: String?, number: String) {
+    override fun onContactPicked(name: String?, number: String) {
         mutableConfig.value = mutableConfig.value.copy(senderName = name ?: "", senderNumber = number)
     }
 
