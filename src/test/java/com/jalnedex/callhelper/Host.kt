@@ -3,6 +3,7 @@ package com.jalnedex.callhelper
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.provider.Telephony
+import com.jalnedex.callhelper.data.AppDatabase
 import org.robolectric.Robolectric
 import stubs.FakeAndroidKeyStore
 import stubs.SmsStandInProvider
@@ -22,5 +23,8 @@ object Host {
 
     fun uninstall() {
         FakeAndroidKeyStore.uninstall()
+        // Each test is a fresh device: the database singleton must not outlive it.
+        AppDatabase.INSTANCE?.close()
+        AppDatabase.INSTANCE = null
     }
 }
