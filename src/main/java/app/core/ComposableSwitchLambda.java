@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * One restart lambda for several composables; $i selects which one is re-invoked with the two
@@ -77,7 +78,7 @@ public final class ComposableSwitchLambda implements Function2 {
             }
             case 5: {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ReportScreenKt.chartCard((String) $callLog$inlined, (ComposableLambda) $onClear$inlined, composer, $changed);
+                ReportScreenKt.chartCard((String) $callLog$inlined, (Function3) $onClear$inlined, composer, $changed);
                 return Unit.INSTANCE;
             }
             case 6: {

@@ -6,6 +6,8 @@ import androidx.navigation.NavHostController;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -31,7 +33,7 @@ public final class HomeRouteContent implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
-        // The screen of this route is drawn by its feature; nothing is drawn yet.
+        RouteScreensKt.HomeRoute(this.viewModel, this.navController, new OpenDrawerAction(this.scope, this.drawerState), this.selectedEntry, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }

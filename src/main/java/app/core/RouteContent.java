@@ -6,6 +6,8 @@ import androidx.navigation.NavHostController;
 
 import kotlinx.coroutines.CoroutineScope;
 
+import androidx.compose.runtime.Composer;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -44,7 +46,11 @@ public final class RouteContent implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
-        // The screen of this route is drawn by its feature; nothing is drawn yet.
+        if (this.kind == 2) {
+            RouteScreensKt.EditRoute(this.viewModel, this.navController, this.selectedEntry, (Composer) composer, 0);
+        } else if (this.kind == 0) {
+            RouteScreensKt.FakeCallRoute(new OpenDrawerAction(this.scope, this.drawerState), (Composer) composer, 0);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,11 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -62,25 +65,32 @@ class ShellTest {
     }
 
     @Test
-    fun drawerItemsNavigateAndAboutOpensItsDialog() {
+    fun drawerItemsReachTheirScreensAndAboutOpensItsDialog() {
         agree()
-        compose.onRoot().performTouchInput { swipeRight() }
+        compose.onNodeWithText("导出").assertIsDisplayed()
+        compose.onNodeWithContentDescription("设置").performClick()
         for (item in listOf("通话记录", "关系报告（VIP）", "关系守护（VIP）", "来电样式模拟", "短信样式模拟（赠送）", "关于")) {
-            compose.onNodeWithText(item).assertIsDisplayed()
+            item(item).assertIsDisplayed()
         }
-        compose.onNodeWithText("操作记录").assertDoesNotExist()
-        compose.onNodeWithText("通话记录").assertIsSelected()
-        compose.onNodeWithText("来电样式模拟").performClick()
-        compose.onNodeWithText("功能菜单").assertIsNotDisplayed()
-        compose.onRoot().performTouchInput { swipeRight() }
-        compose.onNodeWithText("来电样式模拟").assertIsSelected()
-        compose.onNodeWithText("通话记录").assertIsNotSelected()
+        item("操作记录").assertDoesNotExist()
+        item("通话记录").assertIsSelected()
 
-        compose.onNodeWithText("关于").performClick()
+        item("来电样式模拟").performClick()
+        compose.onNodeWithText("功能菜单").assertIsNotDisplayed()
+        compose.onNodeWithText("来电号码 *", useUnmergedTree = true).assertExists()
+        compose.onRoot().performTouchInput { swipeRight() }
+        item("来电样式模拟").assertIsSelected()
+        item("通话记录").performClick()
+        compose.onNodeWithText("导出").assertIsDisplayed()
+
+        compose.onRoot().performTouchInput { swipeRight() }
+        item("关于").performClick()
         compose.onNode(isDialog()).assertExists()
         compose.onNodeWithText("关闭").performClick()
         compose.onNode(isDialog()).assertDoesNotExist()
     }
+
+    private fun item(text: String) = compose.onNode(hasText(text) and isSelectable())
 
     /** What DeferredAction 3 stores when the dialog is agreed, then a new start. */
     private fun agree() {
