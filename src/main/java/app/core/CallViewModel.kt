@@ -43,9 +43,9 @@ class CallViewModel(application: Application) : AndroidViewModel(application) {
     fun refreshCallLogs() {
         val app = getApplication<Application>()
         if (app.checkSelfPermission(Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) return
+        isVip.value = ActivationState.isActivated(app)
         viewModelScope.launch {
             isRefreshing.value = true
-            isVip.value = withContext(Dispatchers.IO) { ActivationState.isActivated(app) }
             val logs = withContext(Dispatchers.IO) { readCallLogs(app) }
             callLogs.value = logs
             contactStats.value = phoneNumber.value.takeIf { it.isNotBlank() }?.let { number ->

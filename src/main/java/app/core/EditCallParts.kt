@@ -4,6 +4,8 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -125,7 +127,7 @@ fun EditCallContent(
     pendingTrialAction: MutableState<ActionTarget?>,
     showPendingActionDialog: MutableState<Boolean>
 ) {
-    Column(modifier = Modifier.padding(padding).padding(16.dp)) {
+    Column(modifier = Modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp)) {
         OutlinedTextField(
             value = number.value,
             onValueChange = { number.value = it },
