@@ -7,16 +7,16 @@ import android.content.ContentValues
 import android.content.DialogInterface
 import android.provider.CallLog
 import androidx.compose.ui.test.hasText
-import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeRight
+import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.core.CallType2
-import app.core.reportScreen
 import com.jalnedex.callhelper.Host
 import com.jalnedex.callhelper.MainActivity
 import com.jalnedex.callhelper.data.AppDatabase
@@ -74,7 +74,10 @@ class ReportTest {
     }
 
     private fun openReport() {
-        compose.activity.setContent { reportScreen(viewModel()) {} }
+        app.getSharedPreferences("privacy_consent", 0).edit().putBoolean("agreed", true).commit()
+        compose.activityRule.scenario.recreate()
+        compose.onRoot().performTouchInput { swipeRight() }
+        compose.onNodeWithText("关系报告（VIP）").performClick()
     }
 
     private fun await(text: String) {
