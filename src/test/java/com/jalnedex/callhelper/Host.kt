@@ -3,6 +3,7 @@ package com.jalnedex.callhelper
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.provider.Telephony
+import androidx.lifecycle.ViewModelProvider
 import com.jalnedex.callhelper.data.AppDatabase
 import org.robolectric.Robolectric
 import stubs.FakeAndroidKeyStore
@@ -26,5 +27,8 @@ object Host {
         // Each test is a fresh device: the database singleton must not outlive it.
         AppDatabase.INSTANCE?.close()
         AppDatabase.INSTANCE = null
+        // The view-model factory keeps the first Application it saw; a device has one, each test its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
     }
 }
