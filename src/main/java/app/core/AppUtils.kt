@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 fun guardScreen(viewModel: ContactViewModel, onBack: () -> Unit) {
-    // Drawn by the guard feature.
+    GuardScreen(viewModel, onBack)
 }

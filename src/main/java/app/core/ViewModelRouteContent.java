@@ -34,6 +34,9 @@ public final class ViewModelRouteContent implements Function4 {
         if (this.kind == 0) {
             ReportScreenKt.reportScreen((PickerState) this.viewModel, openDrawer, (Composer) composer, 0);
         }
+        if (this.kind == 1) {
+            AppUtilsKt.guardScreen((ContactViewModel) this.viewModel, openDrawer, (Composer) composer, 0);
+        }
         return Unit.INSTANCE;
     }
 }
