@@ -2,12 +2,12 @@ package app.core
 
 import com.jalnedex.callhelper.data.KeyContactDao
 
-class ContactTrendList(private val contacts: KeyContactDao, private val repo: CallLogRepository) {
+class ContactTrendList(private val contacts: KeyContactDao, private val repo: CallLogReader) {
     suspend fun invoke(): List<ContactEntry> {
         val contactList = contacts.getAll()
         if (contactList.isEmpty()) return emptyList()
 
-        val allCalls = repo.getCallLogs()
+        val allCalls = repo.getAllCallLogs()
 
         val result = ArrayList<ContactEntry>(contactList.size)
         for (contact in contactList) {
