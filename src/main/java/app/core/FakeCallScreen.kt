@@ -65,6 +65,11 @@ fun FakeCallScreen(viewModel: FakeCallViewModel, onOpenDrawer: () -> Unit) {
     LaunchedEffect(viewModel) { FakeCallConfigSyncer(viewModel).sync() }
     LaunchedEffect(lifecycleOwner) { LifecycleLaunchContinuation(lifecycleOwner, context, viewModel, alarmGranted).invoke() }
 
+    val gate = ActionCallback(scope, context, {
+        viewModel.start()
+        started.value = true
+    }, gateError, pendingStart, usesSpent, showTrial, 1)
+
     val contactLauncher = rememberLauncherForActivityResult(ActivityResultContracts.PickContact()) { uri ->
         if (uri != null) scope.launch { UriLoadJob(context, uri, viewModel).load() }
     }
@@ -117,7 +122,10 @@ fun FakeCallScreen(viewModel: FakeCallViewModel, onOpenDrawer: () -> Unit) {
             },
             context = context,
             onPickContact = { contactLauncher.launch(null) },
-            onStartFakeCall = { },
+            onStartFakeCall = {
+                startedNumber.value = config.value.callerNumber
+                gate.invoke()
+            },
             onCancel = { viewModel.cancel() }
         )
     }
@@ -153,7 +161,7 @@ fun FakeCallScreen(viewModel: FakeCallViewModel, onOpenDrawer: () -> Unit) {
             },
             onEnterCode = { showTrial.value = false },
             exhausted = usesSpent.value == true,
-            callType = CallType.UNKNOWN
+            callType = CallType.FAKE_CALL
         )
     }
 }
