@@ -1,6 +1,7 @@
 package app.core;
 
 import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavHostController;
 
@@ -45,6 +46,9 @@ public final class RouteContent implements Function4 {
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
         // The screen of this route is drawn by its feature; nothing is drawn yet.
+        if (this.kind == 1) {
+            SmsScreenKt.SmsRoute(new OpenDrawerAction(this.scope, this.drawerState), (Composer) composer, 0);
+        }
         return Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.core
 
 import androidx.compose.foundation.layout.fillMaxWidth
