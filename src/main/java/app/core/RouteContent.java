@@ -45,8 +45,11 @@ public final class RouteContent implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
-        // The screen of this route is drawn by its feature; nothing is drawn yet.
-        if (this.kind == 1) {
+        if (this.kind == 2) {
+            RouteScreensKt.EditRoute(this.viewModel, this.navController, this.selectedEntry, (Composer) composer, 0);
+        } else if (this.kind == 0) {
+            RouteScreensKt.FakeCallRoute(new OpenDrawerAction(this.scope, this.drawerState), (Composer) composer, 0);
+        } else if (this.kind == 1) {
             SmsScreenKt.SmsRoute(new OpenDrawerAction(this.scope, this.drawerState), (Composer) composer, 0);
         }
         return Unit.INSTANCE;
