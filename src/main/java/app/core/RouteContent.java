@@ -1,12 +1,11 @@
 package app.core;
 
 import androidx.compose.material3.DrawerState;
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.navigation.NavHostController;
 
 import kotlinx.coroutines.CoroutineScope;
-
-import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
@@ -50,6 +49,8 @@ public final class RouteContent implements Function4 {
             RouteScreensKt.EditRoute(this.viewModel, this.navController, this.selectedEntry, (Composer) composer, 0);
         } else if (this.kind == 0) {
             RouteScreensKt.FakeCallRoute(new OpenDrawerAction(this.scope, this.drawerState), (Composer) composer, 0);
+        } else if (this.kind == 1) {
+            SmsScreenKt.SmsRoute(new OpenDrawerAction(this.scope, this.drawerState), (Composer) composer, 0);
         }
         return Unit.INSTANCE;
     }
