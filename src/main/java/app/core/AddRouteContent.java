@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.compose.runtime.Composer;
 import androidx.navigation.NavHostController;
 
 import kotlin.Unit;
@@ -19,7 +20,7 @@ public final class AddRouteContent implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
-        // The screen of this route is drawn by its feature; nothing is drawn yet.
+        RouteScreensKt.AddRoute(this.viewModel, this.navController, (Composer) composer, 0);
         return Unit.INSTANCE;
     }
 }

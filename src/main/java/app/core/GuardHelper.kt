@@ -19,25 +19,18 @@ object GuardHelper {
     /** Free uses of each paid feature while the app is not activated. */
     const val FREE_USES = 5
 
-    /** The trial's window from its first use: three days, as the trial text says. */
-    const val TRIAL_WINDOW_MS = 3L * 24 * 60 * 60 * 1000
-
     /**
      * The gate every paid action passes. An activated app runs it; otherwise one free use of the
-     * feature is spent and the uses left are reported, and once they are used up, or the trial's
-     * window has passed, the action is deferred.
+     * feature is spent and the uses left are reported, and once they are used up the action is
+     * deferred.
      */
     @JvmStatic
     @JvmOverloads
     fun check(context: Context, feature: CallType = CallType.UNKNOWN): GuardOutcome {
         if (ActivationState.isActivated(context)) return GuardPassed(null)
         val prefs = ActivationState.prefs(context)
-        val now = System.currentTimeMillis()
-        val start = prefs.getLong("trial_start", 0L).takeIf { it > 0L } ?: now.also {
-            prefs.edit().putLong("trial_start", it).apply()
-        }
         val used = prefs.getInt("trial_uses_" + feature.key, 0)
-        if (used >= FREE_USES || now - start !in 0..TRIAL_WINDOW_MS) return GuardPending(true)
+        if (used >= FREE_USES) return GuardPending(true)
         prefs.edit().putInt("trial_uses_" + feature.key, used + 1).apply()
         return GuardPassed(FREE_USES - used - 1)
     }

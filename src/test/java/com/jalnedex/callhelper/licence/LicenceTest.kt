@@ -77,16 +77,10 @@ class LicenceTest {
     }
 
     @Test
-    fun freeUsesAreCountedPerFeatureAndEndWithTheTrialWindow() {
+    fun freeUsesAreCountedPerFeature() {
         repeat(GuardHelper.FREE_USES) { GuardHelper.check(app, CallType.REPORT) }
         assertTrue(GuardHelper.check(app, CallType.REPORT) is app.core.GuardPending)
         assertEquals(GuardHelper.FREE_USES - 1, (GuardHelper.check(app, CallType.GUARD) as app.core.GuardPassed).value)
-        val prefs = ActivationState.prefs(app)
-        prefs.edit().putLong("trial_start", System.currentTimeMillis() - GuardHelper.TRIAL_WINDOW_MS - 1).commit()
-        assertTrue(GuardHelper.check(app, CallType.SMS) is app.core.GuardPending)
-        // A clock set back before the trial's start doesn't reopen it either.
-        prefs.edit().putLong("trial_start", System.currentTimeMillis() + 60_000).commit()
-        assertTrue(GuardHelper.check(app, CallType.SMS) is app.core.GuardPending)
     }
 
     @Test
