@@ -64,6 +64,10 @@ fun FakeCallScreen(viewModel: FakeCallViewModel, onOpenDrawer: () -> Unit) {
 
     LaunchedEffect(viewModel) { FakeCallConfigSyncer(viewModel).sync() }
     LaunchedEffect(lifecycleOwner) { LifecycleLaunchContinuation(lifecycleOwner, context, viewModel, alarmGranted).invoke() }
+    LaunchedEffect(started.value) {
+        AutoDialTestContinuation(context, started, startedNumber).invoke()
+        started.value = false
+    }
 
     val gate = ActionCallback(scope, context, {
         viewModel.start()
@@ -122,10 +126,7 @@ fun FakeCallScreen(viewModel: FakeCallViewModel, onOpenDrawer: () -> Unit) {
             },
             context = context,
             onPickContact = { contactLauncher.launch(null) },
-            onStartFakeCall = {
-                startedNumber.value = config.value.callerNumber
-                gate.invoke()
-            },
+            onStartFakeCall = { ClickAction2(gate, config, startedNumber, 5).invoke() },
             onCancel = { viewModel.cancel() }
         )
     }
