@@ -122,7 +122,7 @@ class FakeCallTest {
         compose.onAllNodesWithText("选择")[1].performScrollTo().performClick()
         val request = shadowOf(compose.activity).nextStartedActivityForResult
         shadowOf(compose.activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        settle()
+        compose.waitUntil(10_000) { settle(); compose.onAllNodesWithText("greeting.mp3").fetchSemanticsNodes().isNotEmpty() }
         startCall("10秒后")
 
         alarms.fireAlarm(callAlarms.single())

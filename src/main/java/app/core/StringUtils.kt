@@ -1,0 +1,5 @@
+package app.core
+
+object StringUtils {
+    fun isBlank(text: CharSequence) = text.isBlank()
+}
