@@ -86,6 +86,7 @@ class ShellTest {
         compose.onRoot().performTouchInput { swipeRight() }
         item("关于").performClick()
         compose.onNode(isDialog()).assertExists()
+        compose.onNodeWithText("未激活", substring = true).assertExists()
         compose.onNodeWithText("关闭").performClick()
         compose.onNode(isDialog()).assertDoesNotExist()
     }
