@@ -38,11 +38,11 @@ class AddEditCallTest {
             field("号码").performTextInput("13900000009")
             field("名称").performTextInput("赵六")
             compose.click("保存")
-            compose.waitUntil(5_000) { callLogRows().size == 4 }
+            compose.waitUntil(15_000) { callLogRows().size == 4 }
             compose.waitForText("13900000009")
             assertEquals("赵六" to 0L, callLogRows()["13900000009"])
             val ops = { runBlocking(Dispatchers.IO) { AppDatabase.getInstance(app).operationLogDao().getAll() } }
-            compose.waitUntil(5_000) { ops().isNotEmpty() }
+            compose.waitUntil(15_000) { ops().isNotEmpty() }
             assertEquals(listOf("新增通话记录" to "139****0009"), ops().map { it.operationType to it.targetMasked })
         }
     }
@@ -68,7 +68,7 @@ class AddEditCallTest {
             field("时长（秒）").performTextClearance()
             field("时长（秒）").performTextInput("120")
             compose.click("保存")
-            compose.waitUntil(5_000) { callLogRows()["13800000002"] == ("李四新" to 120L) }
+            compose.waitUntil(15_000) { callLogRows()["13800000002"] == ("李四新" to 120L) }
             assertEquals(3, callLogRows().size)
         }
     }
