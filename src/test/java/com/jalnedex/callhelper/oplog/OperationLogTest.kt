@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -51,6 +52,8 @@ class OperationLogTest {
         compose.onRoot().performTouchInput { swipeRight() }
         compose.onNodeWithText("操作记录").performClick()
 
+        // The screen reads the log off the main thread.
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("目标：1**86")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("目标：1**86").assertExists()
         compose.onNodeWithText("目标：138****5678").assertExists()
         fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
