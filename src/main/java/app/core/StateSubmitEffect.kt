@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
+/** ActionCallback's paid-action gate at another call site: it runs StartupCheckCoroutine's check. */
 class StateSubmitEffect(
     private val context: Context,
     private val callback: () -> Unit,
@@ -15,6 +16,11 @@ class StateSubmitEffect(
     continuation: Continuation<Unit>?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        TODO("activation: what this step does")
+        // The same gate as StartupCheckCoroutine (ActionCallback kind 1), built at another call site.
+        @Suppress("UNCHECKED_CAST")
+        StartupCheckCoroutine(
+            context, callback, first as MutableState<Int?>, second as MutableState<() -> Unit>,
+            third as MutableState<Boolean?>, fourth as MutableState<Boolean>, null,
+        ).run()
     }
 }
