@@ -35,6 +35,12 @@ class CallViewModel(application: Application) : AndroidViewModel(application) {
     /** Outcome of the add screen's save, null while there is none. */
     val addState = MutableStateFlow<SelectionAction?>(null)
 
+    /** Sums the listed calls of this number into contactStats (none for a blank number). */
+    fun setPhoneNumber(number: String) {
+        phoneNumber.value = number
+        contactStats.value = number.takeIf { it.isNotBlank() }?.let { n -> CallStats.of(callLogs.value.filter { it.number == n }) }
+    }
+
     fun setActionResult(message: String?) {
         actionResult.value = message
     }

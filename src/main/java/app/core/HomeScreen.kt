@@ -20,12 +20,14 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.FileDownload
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -266,6 +268,9 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (L
             TopAppBar(
                 title = { Text("通话记录") },
                 actions = {
+                    IconButton(onClick = { showSearchInput = !showSearchInput }) {
+                        Icon(Icons.Default.Search, contentDescription = "按号码统计")
+                    }
                     TextButton(
                         onClick = { showExportDialog = true },
                         enabled = !isExporting && callLogs.isNotEmpty()
@@ -292,6 +297,16 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (L
                 .fillMaxSize()
                 .padding(padding)
         ) {
+            // The number whose calls are summed into the stats card on its rows.
+            if (showSearchInput) item {
+                OutlinedTextField(
+                    value = phoneNumber,
+                    onValueChange = { viewModel.setPhoneNumber(it.trim()) },
+                    label = { Text("号码") },
+                    singleLine = true,
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp)
+                )
+            }
             items(callLogs) { entry ->
                 CallLogItem(
                     entry = entry,

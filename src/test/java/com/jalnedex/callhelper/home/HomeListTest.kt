@@ -2,7 +2,10 @@ package com.jalnedex.callhelper.home
 
 import android.Manifest
 import android.provider.CallLog
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -46,6 +49,18 @@ class HomeListTest {
             val backups = runBlocking(Dispatchers.IO) { AppDatabase.getInstance(app).query("SELECT originalId, number FROM call_log_backups", null)
                 .use { c -> buildList { while (c.moveToNext()) add(c.getLong(0) to c.getString(1)) } } }
             assertEquals(listOf(originalId to "13800000003"), backups)
+        }
+    }
+
+    @Test
+    fun aSearchedNumbersStatsOpenOnAFreeUse() {
+        startApp().use {
+            compose.waitForText("张三")
+            compose.onNode(hasContentDescription("按号码统计")).performClick()
+            compose.onNode(hasSetTextAction()).performTextInput("13800000002")
+            compose.click("通话统计（VIP）")
+            compose.onNodeWithText("去电 1次").assertExists()
+            compose.onNodeWithText("总时长 75秒").assertExists()
         }
     }
 
