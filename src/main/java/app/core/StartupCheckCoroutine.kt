@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-class StartupCheckCoroutine(
+open class StartupCheckCoroutine(
     private val context: Context,
     private val onSuccess: () -> Unit,
     private val errorState: MutableState<Int?>,
