@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
@@ -16,7 +15,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
@@ -32,10 +30,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import java.text.SimpleDateFormat
-import java.util.Date
 import java.util.Locale
 
 /** The view model the add-record screen works on. */
@@ -86,26 +82,7 @@ fun addCallScreen(viewModel: HomeUiState, onBack: () -> Unit) {
                 modifier = Modifier.fillMaxWidth()
             )
             refused?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            OutlinedTextField(
-                value = name.value,
-                onValueChange = { name.value = it },
-                label = { Text("名称") },
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth()
-            )
-            CallTypeMenu(type, durationText)
-            OutlinedButton(onClick = { pickDateTime(context, date) }, modifier = Modifier.fillMaxWidth()) {
-                Text(dateFormat.format(Date(date.longValue)))
-            }
-            OutlinedTextField(
-                value = durationText.value,
-                onValueChange = { durationText.value = it.filter(Char::isDigit) },
-                label = { Text("时长（秒）") },
-                enabled = type.intValue != CallLog.Calls.MISSED_TYPE,
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth()
-            )
+            CallEntryFields(name, type, date, durationText, dateFormat)
             Spacer(Modifier.height(16.dp))
             Button(
                 onClick = {

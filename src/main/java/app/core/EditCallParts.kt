@@ -3,15 +3,16 @@ package app.core
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Context
+import android.provider.CallLog
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AlertDialog
@@ -39,6 +40,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import java.text.SimpleDateFormat
@@ -137,26 +139,7 @@ fun EditCallContent(
             modifier = Modifier.fillMaxWidth()
         )
         isSpecial.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-        OutlinedTextField(
-            value = name.value,
-            onValueChange = { name.value = it },
-            label = { Text("名称") },
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth()
-        )
-        CallTypeMenu(type, durationText)
-        OutlinedButton(onClick = { pickDateTime(context, callTime) }, modifier = Modifier.fillMaxWidth()) {
-            Text(dateFormat.format(Date(callTime.longValue)))
-        }
-        OutlinedTextField(
-            value = durationText.value,
-            onValueChange = { durationText.value = it.filter(Char::isDigit) },
-            label = { Text("时长（秒）") },
-            enabled = type.intValue != 3,
-            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-            singleLine = true,
-            modifier = Modifier.fillMaxWidth()
-        )
+        CallEntryFields(name, type, callTime, durationText, dateFormat)
         Spacer(Modifier.height(16.dp))
         Button(
             onClick = {
@@ -181,6 +164,38 @@ fun EditCallContent(
 }
 
 /** The call-type field: a menu of CallViewModel's labels; a missed call gets duration 0. */
+/** Name, call type, date and time, duration: the fields the add and edit screens share. */
+@Composable
+fun CallEntryFields(
+    name: MutableState<String>,
+    type: MutableIntState,
+    date: MutableLongState,
+    durationText: MutableState<String>,
+    dateFormat: SimpleDateFormat,
+) {
+    val context = LocalContext.current
+    OutlinedTextField(
+        value = name.value,
+        onValueChange = { name.value = it },
+        label = { Text("名称") },
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth()
+    )
+    CallTypeMenu(type, durationText)
+    OutlinedButton(onClick = { pickDateTime(context, date) }, modifier = Modifier.fillMaxWidth()) {
+        Text(dateFormat.format(Date(date.longValue)))
+    }
+    OutlinedTextField(
+        value = durationText.value,
+        onValueChange = { durationText.value = it.filter(Char::isDigit) },
+        label = { Text("时长（秒）") },
+        enabled = type.intValue != CallLog.Calls.MISSED_TYPE,
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        singleLine = true,
+        modifier = Modifier.fillMaxWidth()
+    )
+}
+
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun CallTypeMenu(type: MutableIntState, durationText: MutableState<String>) {
