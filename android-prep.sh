@@ -57,7 +57,7 @@ app_res=()
 [ -d "$base/src/main/res" ] && app_res=(-S "$base/src/main/res")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" "${app_res[@]}" "${res_args[@]}" \
-  -I "$framework" -J "$work/r-src" -F "$work/resources.ap_" \
+  -I "$framework" -A "$base/src/main/assets" -J "$work/r-src" -F "$work/resources.ap_" \
   ${extra:+--extra-packages "$extra"}
 
 "$jhome/bin/javac" -nowarn -encoding UTF-8 -d "$out/classes" $(find "$work/r-src" -name R.java)

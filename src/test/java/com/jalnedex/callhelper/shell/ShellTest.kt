@@ -112,6 +112,9 @@ class ShellTest {
         compose.onNodeWithText("查看《用户协议》").performClick()
         val started = shadowOf(compose.activity).nextStartedActivity
         assertEquals(WebViewActivity::class.java.name, started.component!!.className)
-        assertEquals("file:///android_asset/user_agreement.html", started.getStringExtra(WebViewActivity.EXTRA_URL))
+        val url = started.getStringExtra(WebViewActivity.EXTRA_URL)!!
+        assertEquals("file:///android_asset/user_agreement.html", url)
+        val page = compose.activity.assets.open(url.removePrefix("file:///android_asset/")).bufferedReader().readText()
+        assertTrue(page.contains("<title>用户协议</title>"))
     }
 }
