@@ -6,14 +6,12 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.ParcelFileDescriptor
 import android.provider.BaseColumns
-import java.io.File
 
 /**
  * Stand-in (stubs/) for a device's system provider (call_log, sms, com.android.contacts), registered by the start and the tests: one in-memory
- * SQLite table per path ("calls", "external_downloads", ...), columns added on demand from values, projection
- * and selection; a trailing numeric segment is the row _id; openFile() backs each row with a file.
+ * SQLite table per path ("calls", "data_phones", ...), columns added on demand from values, projection
+ * and selection; a trailing numeric segment is the row _id.
  */
 open class SqliteStandInProvider : ContentProvider() {
     private lateinit var db: SQLiteDatabase
@@ -47,9 +45,9 @@ open class SqliteStandInProvider : ContentProvider() {
     }
 
     private fun where(uri: Uri, fixed: Map<String, Any>, selection: String?): Pair<String?, Array<String>> {
-        val parts = listOfNotNull(selection?.let { "($it)" }, uri.lastPathSegment?.toLongOrNull()?.let { "_id = $it" }) +
-            fixed.keys.map { "$it = ?" }
-        return parts.joinToString(" AND ").ifEmpty { null } to fixed.values.map { it.toString() }.toTypedArray()
+        val id = uri.lastPathSegment?.toLongOrNull()
+        val parts = listOfNotNull(selection?.let { "($it)" }, id?.let { "_id = ?" }) + fixed.keys.map { "$it = ?" }
+        return parts.joinToString(" AND ").ifEmpty { null } to (listOfNotNull(id) + fixed.values).map { it.toString() }.toTypedArray()
     }
 
     private fun merge(args: Array<String>?, extra: Array<String>) = (args?.toList().orEmpty() + extra).toTypedArray()
@@ -85,12 +83,6 @@ open class SqliteStandInProvider : ContentProvider() {
     }
 
     override fun getType(uri: Uri): String? = null
-
-    /** Each row's bytes live in a file under the app's cache dir (MediaStore insert + openOutputStream). */
-    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-        ParcelFileDescriptor.open(fileFor(uri).apply { parentFile!!.mkdirs() }, ParcelFileDescriptor.parseMode(mode))
-
-    fun fileFor(uri: Uri) = File(context!!.cacheDir, "standin/${uri.authority}${uri.path}")
 }
 
 /** sms/inbox, sms/sent, ... are views of the one "sms" table with a fixed type, as in the real provider. */

@@ -109,7 +109,7 @@ abstract class CallHelperUtils {
             extras: CreationExtras
         ): VM {
             // Extras are passed only with the owner's default factory. Other owners get
-            // DefaultViewModelFactory with empty extras.
+            // NewInstanceFactory with empty extras.
             val provider = if (viewModelStoreOwner is HasDefaultViewModelProviderFactory) {
                 ViewModelProvider(
                     viewModelStoreOwner.viewModelStore,

@@ -191,11 +191,11 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (L
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    // Whether stats are unlocked: false at first composition. Afterwards it is only set to true, by
+    // Starts from the permission check at first composition. Afterwards it is only set to true, by
     // the dialog callbacks below.
-    var hasCallLogPermission by remember { mutableStateOf(false) }
-    // Stats are shown when the flag is set (a free use or a purchase), and always once activated.
-    val showStats = hasCallLogPermission || vip
+    var hasCallLogPermission by remember { mutableStateOf(hasCallLogPermission(context)) }
+    // Stats are shown when the flag is set, and also while the view model reports refreshing.
+    val showStats = hasCallLogPermission || loadingStats
 
     // ── 导出状态 ──
     var showExportDialog by remember { mutableStateOf(false) }
@@ -209,35 +209,6 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (L
     var pendingExportFormat by remember { mutableStateOf<ExportFormat?>(null) }
     var lockedFeature by remember { mutableStateOf(LockedFeature.CALL_LOG_EXPORT) }
     var showSearchInput by remember { mutableStateOf(false) }
-
-    // Stats are a paid action: a free use shows them (and the uses left), otherwise the trial dialog.
-    val onStatsClick = {
-        when (val gate = GuardHelper.check(context, LockedFeature.CALL_STATS)) {
-            is GuardPassed -> {
-                hasCallLogPermission = true
-                remainingUses = gate.value
-            }
-            is GuardPending -> {
-                trialExhausted = true
-                lockedFeature = LockedFeature.CALL_STATS
-                showTrialDialog = true
-            }
-        }
-    }
-
-    // A format chosen while the trial was used up runs once the dialogs are closed and the gate
-    // lets it (after activation).
-    LaunchedEffect(showTrialDialog, showActivationDialog) {
-        val format = pendingExportFormat
-        if (format != null && !showTrialDialog && !showActivationDialog &&
-            GuardHelper.check(context, LockedFeature.CALL_LOG_EXPORT) is GuardPassed) {
-            pendingExportFormat = null
-            isExporting = true
-            val result = viewModel.exportCallLogs(context, format)
-            isExporting = false
-            snackbarHostState.showSnackbar(result)
-        }
-    }
 
     val multiPermLauncher = rememberMultiPermissionRequester(
         permissions = listOf(
@@ -312,9 +283,9 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (L
                     entry = entry,
                     stats = if (entry.number == phoneNumber) stats else null,
                     showStats = showStats,
-                    loading = loadingStats,
+                    loading = trialExhausted,
                     vip = vip,
-                    onCallClick = onStatsClick,
+                    onCallClick = { showTrialDialog = true },
                     onItemClick = { onEditClick(entry.id) },
                     onIconClick = { editingLog = entry }
                 )
@@ -411,13 +382,14 @@ fun HomeScreen(viewModel: CallViewModel, onAddClick: () -> Unit, onEditClick: (L
         )
     }
 
-    // Confirming unlocks stats and lets the pending export format run. Going back reopens the trial
+    // Confirming unlocks stats and drops the pending export format. Going back reopens the trial
     // dialog. searchActivationCode carries any code saved in the code-entry dialog.
     if (showActivationDialog) {
         ActivationInputScreen(
             {
                 showActivationDialog = false
                 hasCallLogPermission = true
+                pendingExportFormat = null
             },
             {
                 showActivationDialog = false

@@ -69,7 +69,6 @@ class PurchaseActivator(
                     "expired" -> {
                         // An expired order ends the purchase at once, without the remaining
                         // attempts.
-                        vm.finishPurchaseValue("failed", "订单已超时")
                         vm.setPurchaseState(Error("订单已超时，请重新发起支付"))
                         return
                     }
@@ -79,7 +78,6 @@ class PurchaseActivator(
             // 查单失败 → 继续轮询
         }
         if (code == null) {
-            vm.finishPurchaseValue("failed", "支付结果确认超时")
             vm.setPurchaseState(
                 Error("支付结果确认超时。若已扣款，请在「输入激活码」中手动输入激活码，或联系客服。")
             )
@@ -93,7 +91,6 @@ class PurchaseActivator(
             EntitlementStore.validateAndSave(ctx, code, productId)
         }
         if (r.success) {
-            vm.finishPurchaseValue("success", null)
             // The code is already saved here. The environment check only picks which state is
             // shown, and the code is included so the user can keep it.
             if (EnvCheck.isEnvironmentUntrusted(ctx)) {

@@ -20,7 +20,6 @@ class ShowSettingsSnackbar(
     suspend fun invokeSuspend(o: Any?): Any? {
         when (stage) {
             0 -> {
-                // stage is set before the call, so a resume enters stage 1.
                 stage = 1
                 val invokeSuspend: Any? = hostState.showSnackbar(
                     "无法打开设置，请手动在系统设置 > 默认应用中切换",

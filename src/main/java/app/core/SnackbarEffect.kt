@@ -56,8 +56,7 @@ class SnackbarEffect(
                         val value1 = inputText.value
                         stage = 1
                         AppUtils.logOperation(context, "新增通话记录", value1)
-                        // The input is cleared only after logging completes; stage 1 does the same
-                        // clear on resume.
+                        // The input is cleared only after logging completes.
                         inputText.value = ""
                     }
                 } else {
@@ -65,8 +64,7 @@ class SnackbarEffect(
                         val a1 = value.message
                         val duration = SnackbarDuration.Long
                         stage = 2
-                        // Default mask 6 leaves the action label and dismiss action at their
-                        // defaults.
+                        // The action label and dismiss action stay at their defaults.
                         snackbarHostState.showSnackbar(a1, duration = duration)
                         // The state is reset only after the snackbar finishes, on both the direct
                         // and the resumed path.

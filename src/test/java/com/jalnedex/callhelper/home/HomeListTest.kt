@@ -53,13 +53,12 @@ class HomeListTest {
     }
 
     @Test
-    fun aSearchedNumbersStatsOpenOnAFreeUse() {
+    fun aSearchedNumbersRowsShowItsStats() {
+        // hasCallLogPermission asks for the contacts too (the report reads both).
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         startApp().use {
-            compose.waitForText("张三")
-            compose.onNode(hasContentDescription("按号码统计")).performClick()
-            compose.onNode(hasSetTextAction()).performTextInput("13800000002")
-            compose.click("通话统计（VIP）")
-            compose.onNodeWithText("去电 1次").assertExists()
+            searchNumber("13800000002")
+            compose.waitForText("去电 1次")
             compose.onNodeWithText("总时长 75秒").assertExists()
         }
     }
@@ -72,7 +71,20 @@ class HomeListTest {
             scenario.onActivity { activity ->
                 val request = shadowOf(activity).lastRequestedPermission
                 assertTrue(request.requestedPermissions.contains(Manifest.permission.READ_CALL_LOG))
+                // Granted at the request: the list loads, but the stats stay locked behind the trial dialog.
+                shadowOf(app).grantPermissions(*request.requestedPermissions)
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
             }
+            searchNumber("13800000002")
+            compose.click("通话统计（VIP）")
+            compose.waitForText("此功能需要激活")
+            compose.onNodeWithText("去电 1次").assertDoesNotExist()
         }
+    }
+
+    private fun searchNumber(number: String) {
+        compose.waitForText("张三")
+        compose.onNode(hasContentDescription("按号码统计")).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput(number)
     }
 }
