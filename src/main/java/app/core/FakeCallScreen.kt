@@ -59,6 +59,9 @@ fun FakeCallScreen(viewModel: FakeCallViewModel, onOpenDrawer: () -> Unit) {
     val pendingStart = remember { mutableStateOf<() -> Unit>({}) }
     val usesSpent = remember { mutableStateOf<Boolean?>(null) }
     val showTrial = remember { mutableStateOf(false) }
+    // The code entry (with the code to start from) and the code recovery, opened from the trial dialog.
+    val codeEntry = remember { mutableStateOf<String?>(null) }
+    val recovering = remember { mutableStateOf(false) }
     val copiedPath = remember { mutableStateOf("") }
     val copied = remember { mutableStateOf(false) }
 
@@ -152,18 +155,28 @@ fun FakeCallScreen(viewModel: FakeCallViewModel, onOpenDrawer: () -> Unit) {
             text = { Text("延时来电需要允许\"闹钟和提醒\"权限，授权后请重新开始演示。") }
         )
     }
-    if (showTrial.value) {
+    if (showTrial.value && codeEntry.value == null && !recovering.value) {
         TrialRemainingDialog(
-            onActivate = { showTrial.value = false },
+            onActivate = { codeEntry.value = "" },
             onCancel = { showTrial.value = false },
             onActivated = {
                 showTrial.value = false
                 pendingStart.value()
             },
-            onEnterCode = { showTrial.value = false },
+            onEnterCode = { recovering.value = true },
             exhausted = usesSpent.value == true,
             callType = CallType.FAKE_CALL
         )
+    }
+    codeEntry.value?.let { code ->
+        CallHelperUtils.ActivationInputScreen({
+            codeEntry.value = null
+            showTrial.value = false
+            pendingStart.value()
+        }, { codeEntry.value = null }, code)
+    }
+    if (recovering.value) {
+        confirmationDialog({ recovering.value = false }, { code -> recovering.value = false; codeEntry.value = code })
     }
 }
 

@@ -46,7 +46,9 @@ fun GuardScreen(viewModel: ContactViewModel, onOpenDrawer: () -> Unit) {
     val entries = viewModel.entries.collectAsState().value
     val open = remember { mutableStateOf(false) }
     val trial = remember { mutableStateOf<Boolean?>(null) }
-    val codeEntry = remember { mutableStateOf(false) }
+    // The code entry (with the code to start from) and the code recovery, opened from the trial dialog.
+    val codeEntry = remember { mutableStateOf<String?>(null) }
+    val recovering = remember { mutableStateOf(false) }
     val selected = remember { mutableStateOf<KeyContact?>(null) }
     val editor = remember { mutableStateOf<KeyContact?>(null) }
     val editorOpen = remember { mutableStateOf(false) }
@@ -91,12 +93,15 @@ fun GuardScreen(viewModel: ContactViewModel, onOpenDrawer: () -> Unit) {
         }
     }
     val exhausted = trial.value
-    if (exhausted != null) {
-        TrialRemainingDialog({ trial.value = null; codeEntry.value = true }, { trial.value = null },
-            { trial.value = null }, { trial.value = null; codeEntry.value = true }, exhausted, CallType.GUARD)
+    if (exhausted != null && codeEntry.value == null && !recovering.value) {
+        TrialRemainingDialog({ codeEntry.value = "" }, { trial.value = null },
+            { trial.value = null }, { recovering.value = true }, exhausted, CallType.GUARD)
     }
-    if (codeEntry.value) {
-        CallHelperUtils.ActivationInputScreen({ codeEntry.value = false }, { codeEntry.value = false })
+    codeEntry.value?.let { code ->
+        CallHelperUtils.ActivationInputScreen({ codeEntry.value = null; trial.value = null }, { codeEntry.value = null }, code)
+    }
+    if (recovering.value) {
+        confirmationDialog({ recovering.value = false }, { code -> recovering.value = false; codeEntry.value = code })
     }
 }
 

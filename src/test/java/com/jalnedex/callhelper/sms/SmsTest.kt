@@ -23,6 +23,12 @@ import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
+import app.core.GuardHelper
+import app.core.PermissionUtils
+import org.junit.Assert.assertFalse
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.jalnedex.callhelper.Host
@@ -123,5 +129,28 @@ class SmsTest {
         compose.waitForIdle()
         assertEquals(RoleManager.ACTION_REQUEST_ROLE, shadowOf(activity).nextStartedActivityForResult.intent.action)
         assertEquals(emptyList<Any>(), inboxRows())
+    }
+
+    @Test
+    fun withTheFreeUsesSpentTheTrialDialogOpensCodeEntryAndRecovery() {
+        ShadowTelephony.ShadowSms.setDefaultSmsPackage(app.packageName)
+        // The SMS start shares the UNKNOWN pool of free uses.
+        repeat(GuardHelper.FREE_USES) { GuardHelper.check(app) }
+        openSmsScreen()
+        compose.onNodeWithText("发送号码").performTextInput("10086")
+        compose.onNodeWithText("短信内容").performTextInput("hello")
+        compose.onNodeWithText("写入收件箱").performScrollTo().performClick()
+
+        compose.onNodeWithText("输入激活码").performClick()
+        compose.onNodeWithText("免费试用已用完").assertDoesNotExist()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("abcd1234efgh5678ijkl9012")
+        compose.onNodeWithText("激活").performClick()
+        compose.waitForIdle()
+        assertFalse(PermissionUtils.isActivated(app))
+        assertEquals(emptyList<Any>(), inboxRows())
+        // Back from the code entry returns to the trial dialog.
+        compose.runOnUiThread { ShadowDialog.getLatestDialog().onBackPressed() }
+        compose.onNodeWithText("找回激活码").performClick()
+        compose.onNodeWithText("购买邮箱").assertExists()
     }
 }
