@@ -1,40 +1,39 @@
 package app.core
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
+
 /**
  * Runs block on the value, then emits its result. label 0 starts, 1 waits on block, 2 waits on
  * emit.
  */
 class FlowEmitLambda(
-    val block: ComposeLambda2,
-    completion: Continuation<Any?>?
-) : SuspendLambda(3, completion), ComposeLambda3 {
+    val block: suspend (Any?) -> Any?
+) : suspend (FlowCollector<Any?>, Any?) -> Any? {
 
     var flow: FlowCollector<Any?>? = null
     var value: Any? = null
     var label: Int = 0
 
-    override fun invoke(o: Any?, c: Any?, o1: Any?): Any? {
-        val qb = o as FlowCollector<Any?>
-        val e = o1 as Continuation<Any?>
+    override suspend fun invoke(o: FlowCollector<Any?>, c: Any?): Any? {
+        val qb = o
         // Each call gets a fresh instance, so invocations never share label, flow or value.
-        val bc1 = FlowEmitLambda(block, e)
+        val bc1 = FlowEmitLambda(block)
         bc1.flow = qb
         bc1.value = c
         return bc1.invokeSuspend(Unit)
     }
 
-    override fun invokeSuspend(o: Any?): Any? {
-        val u = CoroutineSingletons.COROUTINE_SUSPENDED
+    suspend fun invokeSuspend(o: Any?): Any? {
+        val u = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                ResultKt.throwOnFailure(o)
                 val b = flow
                 val c = value
                 flow = b
-                // label is set before block runs, so a resume enters state 1 with o holding
-                // block's result.
+                // label is set before block runs.
                 label = 1
-                val result = block.invoke(c, this)
+                val result = block.invoke(c)
                 if (result === u) {
                     return u
                 }
@@ -42,18 +41,16 @@ class FlowEmitLambda(
             }
             1 -> {
                 val b = flow
-                ResultKt.throwOnFailure(o)
                 return emitResult(b, o, u)
             }
             2 -> {
-                ResultKt.throwOnFailure(o)
                 return Unit
             }
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
     }
 
-    private fun emitResult(
+    private suspend fun emitResult(
         b: FlowCollector<Any?>?,
         result: Any?,
         u: Any
@@ -61,6 +58,7 @@ class FlowEmitLambda(
         // flow is dropped before emit, so the collector is not held after this step.
         flow = null
         label = 2
-        return if (b!!.emit(result, this) === u) u else Unit
+        b!!.emit(result)
+        return Unit
     }
 }

@@ -1,13 +1,18 @@
 package app.core
 
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Where the slot values are yielded: a flow's collector. */
+typealias YieldScope = FlowCollector<Any?>
+
 /**
  * Yields the value of each occupied slot. Each control word packs 8 one-byte slots, so the slot
  * index is group * 8 + byte offset.
  */
 class PackedSlotCollector(
-    val table: PackedSlotTable,
-    completion: Continuation<Any?>?
-) : ContinuationImpl(completion), ComposeLambda2 {
+    val table: SlotSet
+) {
 
     var controlWords: LongArray? = null
     var state: Int = 0
@@ -19,19 +24,20 @@ class PackedSlotCollector(
     var slots: Array<Any?>? = null
     var groupEnd: Int = 0
 
-    override fun create(value: Any?, completion: Continuation<*>?): Continuation<*> {
-        val bq1 = PackedSlotCollector(table, completion as Continuation<Any?>?)
+    fun create(value: Any?): PackedSlotCollector {
+        val bq1 = PackedSlotCollector(table)
         bq1.current = value
         return bq1
     }
 
-    override fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o as YieldScope, o1 as Continuation<*>?) as PackedSlotCollector)
-            .invokeSuspend(Unit)
+    /** Yields every occupied slot's value into o, one invokeSuspend step per value. */
+    suspend fun invoke(o: YieldScope) {
+        val collector = create(o)
+        while (collector.invokeSuspend(Unit) === COROUTINE_SUSPENDED) { }
     }
 
-    override fun invokeSuspend(obj: Any?): Any? {
-        val u = CoroutineSingletons.COROUTINE_SUSPENDED
+    suspend fun invokeSuspend(obj: Any?): Any? {
+        val u = COROUTINE_SUSPENDED
         var offset = 0
         var end = 0
         var word = 0L
@@ -54,7 +60,6 @@ class PackedSlotCollector(
             controls = this.controlWords!!
             slotArray = this.slots!!
             scope = this.current as YieldScope
-            ResultKt.throwOnFailure(obj)
             // Continue with the slots after the one that was just yielded
             scan = true
             while (true) {
@@ -73,10 +78,9 @@ class PackedSlotCollector(
                 slot++
             }
         } else {
-            ResultKt.throwOnFailure(obj)
             scope = this.current as YieldScope
-            slotArray = table.slotValues
-            controls = table.controlWords
+            slotArray = table.values
+            controls = table.metadata
             last = controls.size - 2
             // Fewer than two control words leaves nothing to yield.
             if (last < 0) return Unit
@@ -120,7 +124,7 @@ class PackedSlotCollector(
         this.groupEnd = end
         this.offset = offset
         this.state = 1
-        scope.yieldItem(element, this)
+        scope.emit(element)
         return u
     }
 
