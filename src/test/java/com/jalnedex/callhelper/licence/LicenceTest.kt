@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -18,7 +19,7 @@ import app.core.CallHelperUtils
 import app.core.CallType
 import app.core.GuardHelper
 import app.core.LockKey
-import app.core.NumberInputDialog
+import app.core.ExportFormat
 import app.core.PermissionUtils
 import app.core.SecurePrefs
 import app.core.TrialRemainingDialog
@@ -26,11 +27,13 @@ import app.core.init
 import app.core.key
 import com.jalnedex.callhelper.Host
 import com.jalnedex.callhelper.MainActivity
+import com.jalnedex.callhelper.home.click
+import com.jalnedex.callhelper.home.startApp
+import com.jalnedex.callhelper.home.waitForText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -107,10 +110,27 @@ class LicenceTest {
         assertFalse(PermissionUtils.isActivated(app))
     }
 
+    /**
+     * Reached as a new user does: home → export until the free uses are spent → 找回激活码. On the
+     * default screen: on one wider than config_prefDialogWidth (320dp), ViewRootImpl measures the
+     * wrap-content dialog at 320dp, Robolectric's window session then gives the window the display's
+     * width, so every traversal measures the text fields at two widths and never settles.
+     */
     @Test
-    fun tenFailedRecoveriesLockRecoveryForTenMinutes() {
-        var chosen: String? = null
-        compose.activity.setContent { NumberInputDialog({}, { chosen = it }) }
+    fun tenFailedRecoveriesLockRecoveryForTenMinutes() = startApp().use {
+        compose.waitForText("张三")
+        repeat(GuardHelper.FREE_USES) {
+            compose.click("导出")
+            compose.click(ExportFormat.entries[0].label)
+            val close = hasText("继续试用") or hasText("稍后再说")
+            compose.waitUntil(5_000) { compose.onAllNodes(close).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(close).performClick()
+        }
+        compose.click("导出")
+        compose.click(ExportFormat.entries[0].label)
+        compose.waitForText("免费试用已用完")
+        compose.click("找回激活码")
+        compose.waitForText("购买邮箱")
         val fields = compose.onAllNodes(hasSetTextAction())
         fields[0].performTextInput("buyer@example.com")
         fields[1].performTextInput("123456")
@@ -128,6 +148,5 @@ class LicenceTest {
         compose.onNodeWithText("找回").performClick()
         compose.onNodeWithText("连续失败次数过多，请10分钟后再试").assertExists()
         assertEquals(0, prefs.getInt("fail_count", 0))
-        assertNull(chosen)
     }
 }
