@@ -14,7 +14,6 @@ typealias LockedFeature = CallType
 enum class CallType(val key: String) {
     CALL_LOG("call_log"),
     CALL_LOG_EXPORT("call_log_export"),
-    CALL_STATS("call_stats"),
     REPORT("report"),
     GUARD("guard"),
     FAKE_CALL("fake_call"),
