@@ -7,26 +7,22 @@ import kotlin.reflect.KMutableProperty0;
 import kotlin.reflect.KProperty0;
 
 public abstract class AbstractPropertyReference extends MutablePropertyReference implements KMutableProperty0 {
-    public NamedTask getGetterTask() {
-        getGetter();
-        return null;
+    public KProperty0.Getter getGetterTask() {
+        return getGetter();
     }
 
     public KMutableProperty0.Setter getSetterTask() {
-        getSetter();
-        return null;
+        return getSetter();
     }
 
     @Override
     public KProperty0.Getter getGetter() {
-        ((KMutableProperty0) getReflected()).getGetter();
-        return null;
+        return ((KMutableProperty0) getReflected()).getGetter();
     }
 
     @Override
     public KMutableProperty0.Setter getSetter() {
-        ((KMutableProperty0) getReflected()).getSetter();
-        return null;
+        return ((KMutableProperty0) getReflected()).getSetter();
     }
 
     @Override

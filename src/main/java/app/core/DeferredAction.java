@@ -54,8 +54,9 @@ public final class DeferredAction implements Function0 {
                 String ringtone = (String) this.argument;
                 // A blank ringtone means nothing is played after answering.
                 if (!StringsKt.isBlank(ringtone)) {
+                    MediaPlayer mediaPlayer = null;
                     try {
-                        MediaPlayer mediaPlayer = new MediaPlayer();
+                        mediaPlayer = new MediaPlayer();
                         // Usage 2 and content type 1 are the voice communication and speech
                         // constants.
                         mediaPlayer.setAudioAttributes(new AudioAttributes.Builder().setUsage(2).setContentType(1).build());
@@ -72,8 +73,9 @@ public final class DeferredAction implements Function0 {
                         mediaPlayer.prepareAsync();
                         fakeCallIncomingActivity.mediaPlayer = mediaPlayer;
                     } catch (Exception e) {
-                        // Any setup failure is swallowed so answering still completes, and
-                        // mediaPlayer keeps its earlier value.
+                        // Any setup failure is swallowed so answering still completes, the new
+                        // player is released, and mediaPlayer keeps its earlier value.
+                        if (mediaPlayer != null) mediaPlayer.release();
                         e.getMessage();
                     }
                 }

@@ -36,6 +36,7 @@ public final class ListSlice extends ReadOnlyList implements RandomAccess {
     public ListSlice(List sourceList) {
         this.mode = 1;
         this.source = sourceList;
+        this.length = sourceList.size();
     }
 
     @Override

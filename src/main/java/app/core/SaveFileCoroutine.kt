@@ -1,6 +1,7 @@
 package app.core
 
 import android.content.Context
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,10 +10,10 @@ import kotlinx.coroutines.withContext
  */
 suspend fun saveFileCoroutine(
     appContext: Context,
-    request: ValueHolder,
+    request: Ref.ObjectRef<*>,
     path: String
 ) = withContext(Dispatchers.IO) {
-    // request.value must be a String, or this cast throws ClassCastException.
-    val file = request.value as String
+    // request.element must be a String, or this cast throws ClassCastException.
+    val file = request.element as String
     SaveFileWork(appContext, file, path)
 }

@@ -83,19 +83,19 @@ abstract class AppDatabase : RoomDatabase() {
 
                 // In the old layout, only rows with isGuardTarget = 1 are kept, and the new fields
                 // get fixed values. In either layout, an empty or null displayName falls back to
-                // number.
+                // number, and a null number to ''.
                 if (hasOldGuardField) {
                     // 从 isGuardTarget = 1 的行中读数据
                     db.execSQL("""
                         INSERT INTO key_contacts_new (id, number, displayName, groupType, cadenceDays, anniversary, createdAt)
-                        SELECT id, COALESCE(number, ''), CASE WHEN displayName IS NULL OR displayName = '' THEN number ELSE displayName END, 'Unspecified', 0, 0, createdAt
+                        SELECT id, COALESCE(number, ''), CASE WHEN displayName IS NULL OR displayName = '' THEN COALESCE(number, '') ELSE displayName END, 'Unspecified', 0, 0, createdAt
                         FROM key_contacts WHERE isGuardTarget = 1
                     """.trimIndent())
                 } else {
                     // 直接插入
                     db.execSQL("""
                         INSERT INTO key_contacts_new (id, number, displayName, groupType, cadenceDays, anniversary, createdAt)
-                        SELECT id, COALESCE(number, ''), CASE WHEN displayName IS NULL OR displayName = '' THEN number ELSE displayName END, COALESCE(groupType, 'Unspecified'), COALESCE(cadenceDays, 0), COALESCE(anniversary, 0), createdAt
+                        SELECT id, COALESCE(number, ''), CASE WHEN displayName IS NULL OR displayName = '' THEN COALESCE(number, '') ELSE displayName END, COALESCE(groupType, 'Unspecified'), COALESCE(cadenceDays, 0), COALESCE(anniversary, 0), createdAt
                         FROM key_contacts
                     """.trimIndent())
                 }

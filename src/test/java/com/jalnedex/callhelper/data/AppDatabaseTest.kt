@@ -93,14 +93,14 @@ class AppDatabaseTest {
     }
 
     @Test
-    fun version3FileKeepsOnlyGuardTargetsAndNamesBlankOnesByNumber() = runBlocking {
+    fun version3FileKeepsOnlyGuardTargetsAndNamesBlankOnesByNumberOrEmpty() = runBlocking {
         rawFile(3) {
             execSQL("CREATE TABLE key_contacts (id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, number TEXT, displayName TEXT, createdAt INTEGER NOT NULL, isGuardTarget INTEGER NOT NULL DEFAULT 0)")
-            execSQL("INSERT INTO key_contacts VALUES (1, '+1', 'Ann', 10, 1), (2, '+2', '', 20, 1), (3, '+3', 'Cy', 30, 0)")
+            execSQL("INSERT INTO key_contacts VALUES (1, '+1', 'Ann', 10, 1), (2, '+2', '', 20, 1), (3, '+3', 'Cy', 30, 0), (4, NULL, '', 40, 1)")
         }
         val contacts = AppDatabase.getInstance(context).keyContactDao().observeAll().sortedBy { it.id }
         assertEquals(
-            listOf(KeyContact(1, "+1", "Ann", "Unspecified", 0, 0L, 10L), KeyContact(2, "+2", "+2", "Unspecified", 0, 0L, 20L)),
+            listOf(KeyContact(1, "+1", "Ann", "Unspecified", 0, 0L, 10L), KeyContact(2, "+2", "+2", "Unspecified", 0, 0L, 20L), KeyContact(4, "", "", "Unspecified", 0, 0L, 40L)),
             contacts
         )
     }
