@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -119,15 +120,19 @@ class LicenceTest {
     @Test
     fun tenFailedRecoveriesLockRecoveryForTenMinutes() = startApp().use {
         compose.waitForText("张三")
-        repeat(GuardHelper.FREE_USES) {
+        // 导出 stays disabled while the last export runs.
+        val export = {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("导出") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
             compose.click("导出")
             compose.click(ExportFormat.entries[0].label)
+        }
+        repeat(GuardHelper.FREE_USES) {
+            export()
             val close = hasText("继续试用") or hasText("稍后再说")
             compose.waitUntil(5_000) { compose.onAllNodes(close).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(close).performClick()
         }
-        compose.click("导出")
-        compose.click(ExportFormat.entries[0].label)
+        export()
         compose.waitForText("免费试用已用完")
         compose.click("找回激活码")
         compose.waitForText("购买邮箱")
