@@ -99,7 +99,7 @@ class FakeCallTest {
         val db = AppDatabase.getInstance(app)
         val saved = runBlocking { db.fakeCallConfigDao().peek() }!!
         assertEquals(10L to "13800001111", saved.delaySeconds to saved.callerNumber)
-        compose.waitUntil(10_000) { runBlocking { db.operationLogDao().getAll() }.any { it.operationType == "启动模拟来电" } }
+        compose.waitUntil(10_000) { settle(); runBlocking { db.operationLogDao().getAll() }.any { it.operationType == "启动模拟来电" } }
         assertEquals("138****1111", runBlocking { db.operationLogDao().getAll() }.single().targetMasked)
 
         open("通话记录")

@@ -4,6 +4,7 @@ import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -42,7 +43,8 @@ class AddEditCallTest {
             compose.waitForText("13900000009")
             assertEquals("赵六" to 0L, callLogRows()["13900000009"])
             val ops = { runBlocking(Dispatchers.IO) { AppDatabase.getInstance(app).operationLogDao().getAll() } }
-            compose.waitUntil(15_000) { ops().isNotEmpty() }
+            // The screen leaves once the operation is logged; fetching nodes also runs the main looper.
+            compose.waitUntil(15_000) { compose.onAllNodesWithText("新增通话记录").fetchSemanticsNodes().isEmpty() }
             assertEquals(listOf("新增通话记录" to "139****0009"), ops().map { it.operationType to it.targetMasked })
         }
     }
