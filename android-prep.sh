@@ -5,7 +5,7 @@
 #   2. runs Debian's aapt over src/main/res plus every AAR's res/: R.java for the app package and
 #      every library package (androidx.*.R), compiled into target/classes, and resources.ap_,
 #   3. writes com/android/tools/test_config.properties so Robolectric loads that resources.ap_.
-#   4. copies src/main/java and stubs/ to target/src, less the files the pom lists as not compiling yet.
+#   4. copies src/main/java and stubs/ to target/src, less the files the pom leaves out of the build.
 # Usage: android-prep.sh BASEDIR BUILDDIR APP_PACKAGE JAVA_HOME EXCLUDED_SOURCES
 set -euo pipefail
 base=$1 out=$2 pkg=$3 jhome=$4 excluded=${5:-}
