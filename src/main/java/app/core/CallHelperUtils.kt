@@ -592,7 +592,7 @@ abstract class CallHelperUtils {
                 .setContentTitle(title)
                 .setContentText(content)
                 .setStyle(NotificationCompat.BigTextStyle().bigText(content))
-                .setPriority(1)
+                .setPriority(NotificationCompat.PRIORITY_HIGH)
                 .setCategory(NotificationCompat.CATEGORY_REMINDER)
                 .setColor(Color.rgb(255, 111, 97))
                 .setDefaults(Notification.DEFAULT_ALL)

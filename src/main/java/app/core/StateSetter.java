@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import androidx.compose.runtime.MutableState;
 import androidx.activity.result.ActivityResult;
 import kotlin.Unit;
@@ -160,8 +161,7 @@ public final class StateSetter implements Function1 {
          }
          case 20: {
             ActivityResult outcome = (ActivityResult)o;
-            // -1 is Activity.RESULT_OK
-            if (outcome.getResultCode() == -1) {
+            if (outcome.getResultCode() == Activity.RESULT_OK) {
                Boolean value = Boolean.TRUE;
                this.state.setValue(value);
             }

@@ -50,9 +50,9 @@ public final class TimePickerConfirmListener implements DialogInterface.OnClickL
                 Calendar calendar = Calendar.getInstance();
                 // month uses Calendar's zero-based numbering, so 0 is January.
                 calendar.set(this.year, this.month, this.day, this.hour, this.minute, second);
-                // Field 14 is Calendar.MILLISECOND. Clearing it keeps the stored epoch value on a
+                // Clearing the milliseconds keeps the stored epoch value on a
                 // whole second.
-                calendar.set(14, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 ((MutableLongState) this.target).setLongValue(calendar.getTimeInMillis());
                 break;
             }
@@ -62,7 +62,7 @@ public final class TimePickerConfirmListener implements DialogInterface.OnClickL
                 int second = seconds != null ? RangesKt.coerceIn(seconds.intValue(), 0, 59) : 0;
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(this.year, this.month, this.day, this.hour, this.minute, second);
-                calendar.set(14, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 ((MutableLongState) this.target).setLongValue(calendar.getTimeInMillis());
                 break;
             }
@@ -71,7 +71,7 @@ public final class TimePickerConfirmListener implements DialogInterface.OnClickL
                 int second = seconds != null ? RangesKt.coerceIn(seconds.intValue(), 0, 59) : 0;
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(this.year, this.month, this.day, this.hour, this.minute, second);
-                calendar.set(14, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 MutableStateFlow config = ((SmsSettingsViewModel) this.target).mutableConfig;
                 SmsConfig current = (SmsConfig) config.getValue();
                 // The chosen time goes in as the fourth argument, and current is the base of the
