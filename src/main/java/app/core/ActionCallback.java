@@ -132,8 +132,8 @@ public final class ActionCallback implements Function0 {
                 return Unit.INSTANCE;
             }
             case 2:{
-                String n = StringsKt.trim((CharSequence) (String) this.primaryState.getValue()).toString();
-                String i = StringsKt.trim((CharSequence) (String) this.secondaryState.getValue()).toString();
+                String number = StringsKt.trim((CharSequence) (String) this.primaryState.getValue()).toString();
+                String name = StringsKt.trim((CharSequence) (String) this.secondaryState.getValue()).toString();
                 int callType = ((MutableIntState)this.fifthState).getIntValue();
                 long date =  ((MutableLongState)this.fourthState).getLongValue();
                 long duration;
@@ -153,16 +153,16 @@ public final class ActionCallback implements Function0 {
 
                 CallLogEntry entry = (CallLogEntry) this.payload;
 
-                Intrinsics.checkNotNullParameter(n, "number");
-                Intrinsics.checkNotNullParameter(i, "name");
+                Intrinsics.checkNotNullParameter(number, "number");
+                Intrinsics.checkNotNullParameter(name, "name");
 
                 // Keeps the original id and subscription. The old and new entries are both handed
                 // to the update effect.
-                CallLogEntry entry1 = new CallLogEntry(
-                                entry.id,  n,  i,
+                CallLogEntry updatedEntry = new CallLogEntry(
+                                entry.id,  number,  name,
                           callType, date,duration,entry.subscriptionId);
                 CallViewModel callViewModel = (CallViewModel) this.scope;
-                BuildersKt.launch(ViewModelKt.getViewModelScope(callViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallLogUpdateEffect(callViewModel, entry, entry1, null));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(callViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CallLogUpdateEffect(callViewModel, entry, updatedEntry, null));
                 return Unit.INSTANCE;
             }
             default: {

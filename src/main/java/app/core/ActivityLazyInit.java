@@ -21,9 +21,9 @@ public final class ActivityLazyInit extends Lambda implements Function0 {
     public final int id;
     public final ComposeActivity activity;
 
-    public ActivityLazyInit(ComposeActivity composeActivity, int i) {
+    public ActivityLazyInit(ComposeActivity composeActivity, int id) {
         super(0);
-        this.id = i;
+        this.id = id;
         this.activity = composeActivity;
     }
 
@@ -43,19 +43,19 @@ public final class ActivityLazyInit extends Lambda implements Function0 {
                 return new FullyDrawnReporter(ContextCompat.getMainExecutor(composeActivity2), new ActivityLazyInit(composeActivity2, 1));
             default:
                 ComposeActivity composeActivity3 = this.activity;
-                OnBackPressedDispatcher lifecycleDestroy = new OnBackPressedDispatcher(new ViewRunnable(composeActivity3, 5));
+                OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(new ViewRunnable(composeActivity3, 5));
                 // Below API 33 the dispatcher is returned without any back-callback registration.
                 if (Build.VERSION.SDK_INT >= 33) {
                     // The lifecycle observer must be added on the main thread; from other threads,
                     // registration is posted to the main looper.
                     if (!Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
-                        new Handler(Looper.getMainLooper()).post(new TaskRunnable(0, composeActivity3, lifecycleDestroy));
+                        new Handler(Looper.getMainLooper()).post(new TaskRunnable(0, composeActivity3, dispatcher));
                     } else {
-                        BackCallback backCallback = new BackCallback(lifecycleDestroy, composeActivity3);
+                        BackCallback backCallback = new BackCallback(dispatcher, composeActivity3);
                         composeActivity3.getLifecycle().addObserver(backCallback);
                     }
                 }
-                return lifecycleDestroy;
+                return dispatcher;
         }
     }
 }

@@ -33,8 +33,6 @@ import com.google.crypto.tink.util.Bytes;
 
 import java.io.IOException;
 import java.io.Serializable;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -113,7 +111,6 @@ public class CallDatabaseHelper implements ResultReporter, MetadataLoader {
             MessageInfo[] factories = {MessageInfoFactory.instance, descriptorFactory};
             CompositeInfoFactory composite = new CompositeInfoFactory();
             composite.factories = factories;
-            Charset charset = StandardCharsets.UTF_8;
             this.target = composite;
             return;
          }
@@ -543,7 +540,7 @@ public class CallDatabaseHelper implements ResultReporter, MetadataLoader {
       View view = (View)this.target;
       // A null view makes this a no-op.
       if (view != null) {
-         ((InputMethodManager)view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+         ((InputMethodManager)view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
       }
    }
 

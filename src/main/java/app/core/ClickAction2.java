@@ -20,7 +20,6 @@ import com.jalnedex.callhelper.data.SmsConfig;
 
 import java.util.Calendar;
 import java.util.List;
-import java.util.Map;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -187,25 +186,22 @@ public final class ClickAction2 implements Function0 {
                 DrawerStateJob closeDrawerContinuation = new DrawerStateJob(drawerState2, null);
                 BuildersKt.launch((CoroutineScope) obj3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, closeDrawerContinuation);
                 MutableState state2 = (MutableState) obj;
-                List list = AppScreens.INSTANCE.getNavItems();
                 // The flag is set while the close-drawer coroutine may still be running.
                 state2.setValue(Boolean.TRUE);
                 return unit4;
             case 14:
                 MutableState state3 = (MutableState) obj;
-                Map map = PermissionGateLambdas.permissionInfo;
                 state3.setValue(Boolean.FALSE);
-                List $this$toTypedArray$iv = (List) obj2;
+                List permissions = (List) obj2;
                 // Converting to String[] matters: the launcher receives a typed array, not a List.
-                Object[] $this$toTypedArray$iv2 = $this$toTypedArray$iv.toArray(new String[0]);
-                ((ActivityResultLauncher) obj3).launch($this$toTypedArray$iv2);
+                Object[] permissionArray = permissions.toArray(new String[0]);
+                ((ActivityResultLauncher) obj3).launch(permissionArray);
                 return unit4;
             case 15:
                 MutableState state4 = (MutableState) obj;
-                Map map2 = PermissionGateLambdas.permissionInfo;
                 state4.setValue(Boolean.FALSE);
-                String it = (String) obj2;
-                ((ActivityResultLauncher) obj3).launch(it);
+                String permission = (String) obj2;
+                ((ActivityResultLauncher) obj3).launch(permission);
                 return unit4;
             case 16:
                 ((MutableState) obj).setValue(Boolean.FALSE);
@@ -250,15 +246,14 @@ public final class ClickAction2 implements Function0 {
                 return unit4;
             default:
                 Calendar c = Calendar.getInstance();
-                // Starts the picker at the stored timestamp. Fields 1, 2 and 5 are YEAR, MONTH and
-                // DAY_OF_MONTH; MONTH is zero-based, as DatePickerDialog expects.
+                // Starts the picker at the stored timestamp. MONTH is zero-based, as DatePickerDialog expects.
                 c.setTimeInMillis(((SmsConfig) ((State) obj).getValue()).getTimestamp());
                 SmsSettingsViewModel this_8 = (SmsSettingsViewModel) obj2;
                 Context context2 = (Context) obj3;
                 DateSetListener listener = new DateSetListener(context2, c, this_8, 2);
-                int year = c.get(1);
-                int month = c.get(2);
-                int day = c.get(5);
+                int year = c.get(Calendar.YEAR);
+                int month = c.get(Calendar.MONTH);
+                int day = c.get(Calendar.DAY_OF_MONTH);
                 new DatePickerDialog(context2, listener, year, month, day).show();
                 return unit4;
         }

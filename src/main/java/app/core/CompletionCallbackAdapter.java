@@ -27,9 +27,9 @@ public final class CompletionCallbackAdapter implements Function1 {
             case 0:
                 java.util.Map results = (java.util.Map) obj;
                 Intrinsics.checkNotNullParameter(results, "results");
-                Iterable iteratorOf = results.values();
-                if (!(iteratorOf instanceof Collection) || !((Collection) iteratorOf).isEmpty()) {
-                    Iterator it = iteratorOf.iterator();
+                Iterable grants = results.values();
+                if (!(grants instanceof Collection) || !((Collection) grants).isEmpty()) {
+                    Iterator it = grants.iterator();
                     while (it.hasNext()) {
                         if (!((Boolean) it.next()).booleanValue()) {
                             this.$state.setValue(Boolean.TRUE);

@@ -7,8 +7,8 @@ public abstract class DelayedRunnable implements Runnable {
     public long delayMillis;
     public RunnableOwner owner;
 
-    public DelayedRunnable(long j, RunnableOwner runnableOwner) {
-        this.delayMillis = j;
-        this.owner = runnableOwner;
+    public DelayedRunnable(long delayMillis, RunnableOwner owner) {
+        this.delayMillis = delayMillis;
+        this.owner = owner;
     }
 }

@@ -31,7 +31,7 @@ public final class DeleteByIdCallable implements Callable {
     public final Object call() {
         int caseId = this.id;
         Object instance = this.dao;
-        long instance2 = this.recordId;
+        long recordId = this.recordId;
         switch (caseId) {
             case 0:
                 DeleteStatementHolder this$0 = (DeleteStatementHolder) instance;
@@ -39,7 +39,7 @@ public final class DeleteByIdCallable implements Callable {
                 Object instance3 = this$0.database;
                 SupportSQLiteStatement acquire = ((SharedSQLiteStatement) queryProvider).acquire();
                 // The record id binds to the statement's first parameter.
-                acquire.bindLong(1, instance2);
+                acquire.bindLong(1, recordId);
                 try {
                     ((AppDatabase_Impl) instance3).beginTransaction();
                     try {
@@ -59,7 +59,7 @@ public final class DeleteByIdCallable implements Callable {
                 Object queryProvider2 = this$02.queryProvider;
                 Object instance4 = this$02.database;
                 SupportSQLiteStatement acquire2 = ((SharedSQLiteStatement) queryProvider2).acquire();
-                acquire2.bindLong(1, instance2);
+                acquire2.bindLong(1, recordId);
                 try {
                     ((AppDatabase_Impl) instance4).beginTransaction();
                     try {
@@ -77,7 +77,7 @@ public final class DeleteByIdCallable implements Callable {
                 Object queryProvider3 = this$03.queryProvider;
                 Object instance5 = this$03.database;
                 SupportSQLiteStatement acquire3 = ((SharedSQLiteStatement) queryProvider3).acquire();
-                acquire3.bindLong(1, instance2);
+                acquire3.bindLong(1, recordId);
                 try {
                     ((AppDatabase_Impl) instance5).beginTransaction();
                     try {

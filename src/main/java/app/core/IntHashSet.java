@@ -392,7 +392,7 @@ public final class IntHashSet {
         sb.append((CharSequence) "[");
         int[] iArr = slots;
         long[] jArr = control;
-        int iherp = 0;
+        int count = 0;
         for(int i = 0; i < jArr.length - 1; i++){
             long group = jArr[i];
 
@@ -402,17 +402,17 @@ public final class IntHashSet {
             for(int iv = 0; iv < 8; iv++){
                 if((255&group) < 128){
                     int element = iArr[(i << 3) + iv];
-                    if (iherp == -1) {
+                    if (count == -1) {
                         sb.append((CharSequence) "...");
                         String strObject2 = sb.toString();
                         Intrinsics.checkNotNullExpressionValue(strObject2, "StringBuilder().apply(builderAction).toString()");
                         return strObject2;
                     }
-                    if (iherp != 0) {
+                    if (count != 0) {
                         sb.append((CharSequence) ", ");
                     }
                     sb.append(element);
-                    iherp++;
+                    count++;
                 }
                 group = (group >> 8);
             }

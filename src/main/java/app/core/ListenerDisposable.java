@@ -13,10 +13,10 @@ public final class ListenerDisposable implements DisposableEffectResult {
     public final Object source;
     public final Object target;
 
-    public ListenerDisposable(int i, Object obj, Object obj2) {
-        this.id = i;
-        this.source = obj;
-        this.target = obj2;
+    public ListenerDisposable(int id, Object source, Object target) {
+        this.id = id;
+        this.source = source;
+        this.target = target;
     }
 
     @Override
@@ -29,10 +29,10 @@ public final class ListenerDisposable implements DisposableEffectResult {
             default:
                 // Reads the list at dispose time, so items added since composition are released as
                 // well.
-                List<NavBackStackEntry> iterable = (List<NavBackStackEntry>) ((State) this.source).getValue();
-                Object obj = this.target;
-                for (NavBackStackEntry obj2 : iterable) {
-                    ((ComposeNavigator) obj).onTransitionComplete(obj2);
+                List<NavBackStackEntry> entries = (List<NavBackStackEntry>) ((State) this.source).getValue();
+                Object navigator = this.target;
+                for (NavBackStackEntry entry : entries) {
+                    ((ComposeNavigator) navigator).onTransitionComplete(entry);
                 }
                 return;
         }

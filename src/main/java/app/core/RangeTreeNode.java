@@ -13,11 +13,11 @@ public final class RangeTreeNode {
     }
 
     /**
-     * Builds one level per index from i to i2, keyed by rangeMapper.getCodepointAt. The node at i2 stores
+     * Builds one level per index from start to end, keyed by rangeMapper.getCodepointAt. The node at end stores
      * the mapper and replaces any earlier one on that path.
      */
-    public final void put(TypefaceEmojiRasterizer rangeMapper, int i, int i2) {
-        int key = rangeMapper.getCodepointAt(i);
+    public final void put(TypefaceEmojiRasterizer rangeMapper, int start, int end) {
+        int key = rangeMapper.getCodepointAt(start);
         SparseArray sparseArray = this.children;
         RangeTreeNode rangeTreeNode;
         if (sparseArray == null) {
@@ -27,10 +27,10 @@ public final class RangeTreeNode {
         }
         if (rangeTreeNode == null) {
             rangeTreeNode = new RangeTreeNode(1);
-            sparseArray.put(rangeMapper.getCodepointAt(i), rangeTreeNode);
+            sparseArray.put(rangeMapper.getCodepointAt(start), rangeTreeNode);
         }
-        if (i2 > i) {
-            rangeTreeNode.put(rangeMapper, i + 1, i2);
+        if (end > start) {
+            rangeTreeNode.put(rangeMapper, start + 1, end);
         } else {
             rangeTreeNode.mapper = rangeMapper;
         }

@@ -26,9 +26,9 @@ public final class ScreenLambda implements Function2 {
      * The id is fixed for the life of the object, so an instance always renders the same body. The
      * state is read on each call, not at construction, so later changes to its value show up.
      */
-    public ScreenLambda(MutableState mutableState, int i) {
-        this.id = i;
-        this.state = mutableState;
+    public ScreenLambda(MutableState state, int id) {
+        this.id = id;
+        this.state = state;
     }
 
     @Override

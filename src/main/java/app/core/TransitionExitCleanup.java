@@ -25,13 +25,13 @@ public final class TransitionExitCleanup extends SuspendLambda implements Functi
     public final ComposeNavigator $tracker;
     public final Transition $transition;
 
-    public TransitionExitCleanup(Transition transition, State interceptorChain, Map map, State state, ComposeNavigator stateTracker, Continuation continuation) {
+    public TransitionExitCleanup(Transition transition, State stateHolder, Map entries, State itemsState, ComposeNavigator navigator, Continuation continuation) {
         super(2, continuation);
         this.$transition = transition;
-        this.$stateHolder = interceptorChain;
-        this.$entries = map;
-        this.$itemsState = state;
-        this.$tracker = stateTracker;
+        this.$stateHolder = stateHolder;
+        this.$entries = entries;
+        this.$itemsState = itemsState;
+        this.$tracker = navigator;
     }
 
     @Override
@@ -48,8 +48,8 @@ public final class TransitionExitCleanup extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         ResultKt.throwOnFailure(obj);
         if (Intrinsics.areEqual(this.$transition.getCurrentState(), this.$transition.getTargetState()) && (this.$stateHolder.getValue() == null || Intrinsics.areEqual(this.$transition.getTargetState(), this.$stateHolder.getValue()))) {
-            for (NavBackStackEntry callHelperState : (List<NavBackStackEntry>) this.$itemsState.getValue()) {
-                this.$tracker.onTransitionComplete(callHelperState);
+            for (NavBackStackEntry backStackEntry : (List<NavBackStackEntry>) this.$itemsState.getValue()) {
+                this.$tracker.onTransitionComplete(backStackEntry);
             }
             Map map = this.$entries;
             LinkedHashMap linkedHashMap = new LinkedHashMap();

@@ -10,9 +10,9 @@ public final class TypedSource extends SourceBase {
     public final SourceObject source;
     public final Bytes context;
 
-    public TypedSource(SourceObject sourceObject, Bytes keyTemplateName) {
-        this.source = sourceObject;
-        this.context = keyTemplateName;
+    public TypedSource(SourceObject source, Bytes context) {
+        this.source = source;
+        this.context = context;
     }
 
     @Override

@@ -15,11 +15,11 @@ public abstract class VectorPaths {
       pathBuilder.horizontalLineToRelative(x2);
    }
    
-   public static void addCloseAndMove(PathBuilder pathBuilder, float x, float y, float y2, float x2) {
+   public static void addCloseAndMove(PathBuilder pathBuilder, float x, float y, float dx, float dy) {
       pathBuilder.close();
       pathBuilder.moveTo(x, y);
-      pathBuilder.horizontalLineToRelative(y2);
-      pathBuilder.verticalLineToRelative(x2);
+      pathBuilder.horizontalLineToRelative(dx);
+      pathBuilder.verticalLineToRelative(dy);
    }
    
    public static void addTriangle(PathBuilder pathBuilder, float x, float y, float x2, float y2) {
@@ -39,11 +39,11 @@ public abstract class VectorPaths {
       return (height - placeable.getHeight()) / divisor;
    }
    
-   public static PathBuilder createLeadPath(float startX, float startY, float horizontalOffset, float verticalOffset, float finalY) {
+   public static PathBuilder createLeadPath(float startX, float startY, float x, float dx, float dy) {
       PathBuilder nodes = new PathBuilder();
       nodes.moveTo(startX, startY);
-      nodes.horizontalLineTo(horizontalOffset);
-      nodes.lineToRelative(verticalOffset, finalY);
+      nodes.horizontalLineTo(x);
+      nodes.lineToRelative(dx, dy);
       return nodes;
    }
    
@@ -97,12 +97,12 @@ public abstract class VectorPaths {
       return (width - placeable.getWidth()) / divisor;
    }
    
-   public static PathBuilder createStepPath(float startX, float startY, float horizontalOffset, float verticalOffset, float finalX) {
+   public static PathBuilder createStepPath(float startX, float startY, float x, float verticalOffset, float dx) {
       PathBuilder nodes = new PathBuilder();
       nodes.moveTo(startX, startY);
-      nodes.horizontalLineTo(horizontalOffset);
+      nodes.horizontalLineTo(x);
       nodes.verticalLineToRelative(verticalOffset);
-      nodes.horizontalLineToRelative(finalX);
+      nodes.horizontalLineToRelative(dx);
       return nodes;
    }
    
@@ -132,9 +132,9 @@ public abstract class VectorPaths {
       builder.verticalLineToRelative(dy2);
    }
    
-   public static List closeRelativeStep(PathBuilder builder, float dx, float dy, float finalX) {
+   public static List closeRelativeStep(PathBuilder builder, float dx, float dy, float dy2) {
       builder.lineToRelative(dx, dy);
-      builder.verticalLineToRelative(finalX);
+      builder.verticalLineToRelative(dy2);
       builder.close();
       return builder.getNodes();
    }
