@@ -86,7 +86,7 @@ object AppScreens {
         }
 
         // 从加密的 activation_prefs 中读取是否显示操作日志
-        val isTestModeEnabled = remember {
+        val showOpLog = remember {
             // Read once for the lifetime of this composition, so a later change to show_op_log is
             // not seen until AppNavigation is recreated. Defaults to false when the flag was never
             // written.
@@ -107,7 +107,7 @@ object AppScreens {
         ModalNavigationDrawer(
             drawerContent = {
                 AppDrawerContent(
-                    showOpLog = isTestModeEnabled,
+                    showOpLog = showOpLog,
                     coroutineScope = coroutineScope,
                     drawerState = drawerState,
                     navController = navController,

@@ -85,10 +85,10 @@ public inline fun throwIllegalArgument(message: String): Nothing {
  * bits. For example, -1 becomes about 1.8446744073709552E19 rather than -1.0.
  */
 public inline fun toUnitDouble(l: Long): Double {
-    var tmp0: Double = (l ushr 11).toDouble()
-    val tmp1: Double = (l and 0x7ff).toDouble()
-    tmp0 = tmp0 * 2048
-    return tmp0 + tmp1
+    var high: Double = (l ushr 11).toDouble()
+    val low: Double = (l and 0x7ff).toDouble()
+    high = high * 2048
+    return high + low
 }
 
 // Bit 1 of flags resets the capacity to 0, bit 2 resets the overflow mode to 1.
@@ -130,13 +130,13 @@ fun EditCallScreen(
     val number = remember { mutableStateOf(entry.number) }
     // يعاد فحص الرقم مع كل تعديل.
     val isSpecial = remember(number.value) { mutableStateOf(ServiceNumberChecker.checkNumber(number.value)) }
-    val serviceDescription = remember { mutableStateOf(entry.name) }
-    val category = remember { mutableIntStateOf(entry.type) }
+    val name = remember { mutableStateOf(entry.name) }
+    val type = remember { mutableIntStateOf(entry.type) }
     val callTime = remember { mutableLongStateOf(entry.date) }
     val durationText = remember { mutableStateOf(entry.duration.toString()) }
 
     val deleteCall = remember { mutableStateOf(false) }
-    val personBitmap = viewModel.personBitmap.collectAsState()
+    val outcome = viewModel.personBitmap.collectAsState()
     val snackbarHost = remember { SnackbarHostState() }
     val showActivationTrial = remember { mutableStateOf(false) }
     val showContinueSuggestion = remember { mutableStateOf(false) }
@@ -151,9 +151,9 @@ fun EditCallScreen(
 
     val dateFormat = remember { SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()) }
 
-    // Runs again each time the bitmap value changes, and the previous run is cancelled.
-    LaunchedEffect(personBitmap.value) {
-        onUsageChanged(context, viewModel, onBack, snackbarHost, personBitmap, lastMessage, showTrialPrompt)
+    // Runs again each time the outcome changes, and the previous run is cancelled.
+    LaunchedEffect(outcome.value) {
+        onUsageChanged(context, viewModel, onBack, snackbarHost, outcome, lastMessage, showTrialPrompt)
     }
 
     Scaffold(
@@ -169,12 +169,12 @@ fun EditCallScreen(
             context,
             number,
             isSpecial,
-            serviceDescription,
+            name,
             deleteCall,
-            category,
+            type,
             durationText,
             callTime,
-            personBitmap,
+            outcome,
             showTrialPrompt,
             trialTarget,
             trialPromptShown,

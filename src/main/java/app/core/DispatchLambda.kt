@@ -31,22 +31,21 @@ class DispatchLambda(
     constructor(navigator: EntryNavigator, options: Any?) : this(navigator as Any?, 6)
 
     override fun invoke(o: Any?): Any? {
-        val b1 = target
         when (kind) {
             // The collection itself prints as "(this Collection)", so a collection that contains
             // itself does not recurse while being printed.
-            0 -> return if (o === b1) "(this Collection)" else o.toString()
+            0 -> return if (o === target) "(this Collection)" else o.toString()
             1 -> {
                 val entry = o as Map.Entry<*, *>
-                return ReadOnlyMap.entryToString(b1 as ReadOnlyMap, entry)
+                return ReadOnlyMap.entryToString(target as ReadOnlyMap, entry)
             }
             2 -> {
                 val intValue = (o as Number).toInt()
-                return (b1 as (Int) -> Any?)(intValue)
+                return (target as (Int) -> Any?)(intValue)
             }
             3 -> {
                 val s1 = o as String
-                val a = (b1 as Ref.ObjectRef<*>).element
+                val a = (target as Ref.ObjectRef<*>).element
                 // True when the holder has no value or the Bundle lacks the key. A non-null value
                 // must be a Bundle.
                 return a == null || !(a as Bundle).containsKey(s1)
@@ -54,14 +53,14 @@ class DispatchLambda(
             4 -> {
                 // A null bundle yields a fresh chain with no restored state.
                 val bundle = o as Bundle?
-                val jk1 = NavControllerState(b1 as Context)
+                val controllerState = NavControllerState(target as Context)
                 if (bundle != null) {
                     // The class loader is set before any parcelable is read, so saved entries
                     // unparcel with the app's classes.
-                    bundle.classLoader = jk1.context.classLoader
-                    jk1.savedNavigatorState = bundle.getBundle("android-support-nav:controller:navigatorState")
-                    jk1.savedBackStack = bundle.getParcelableArray("android-support-nav:controller:backStack")
-                    val n: LinkedHashMap<Any, Any> = jk1.backStackStates
+                    bundle.classLoader = controllerState.context.classLoader
+                    controllerState.savedNavigatorState = bundle.getBundle("android-support-nav:controller:navigatorState")
+                    controllerState.savedBackStack = bundle.getParcelableArray("android-support-nav:controller:backStack")
+                    val n: LinkedHashMap<Any, Any> = controllerState.backStackStates
                     // Cleared first so only the restored states remain in the map.
                     n.clear()
                     val intArray = bundle.getIntArray("android-support-nav:controller:backStackDestIds")
@@ -74,7 +73,7 @@ class DispatchLambda(
                         val length = intArray.size
                         while (i < length) {
                             val integer = Integer.valueOf(intArray[i])
-                            jk1.backStackIds.put(integer, stringArrayList[i1])
+                            controllerState.backStackIds.put(integer, stringArrayList[i1])
                             i++
                             i1++
                         }
@@ -98,16 +97,15 @@ class DispatchLambda(
                             }
                         }
                     }
-                    jk1.deepLinkHandled = bundle.getBoolean("android-support-nav:controller:deepLinkHandled")
+                    controllerState.deepLinkHandled = bundle.getBoolean("android-support-nav:controller:deepLinkHandled")
                 }
-                return jk1
+                return controllerState
             }
             5 -> {
                 val segment = o as AnimatedContentTransitionScope<*>
                 // The target state's destination must be a ComposeDestination.
-                val b2 = (segment.targetState as NavBackStackEntry).destination
-                val o2 = b2 as ComposeDestination
-                val iterator = o2.hierarchy.iterator()
+                val destination = (segment.targetState as NavBackStackEntry).destination as ComposeDestination
+                val iterator = destination.hierarchy.iterator()
                 var transform: SizeTransform? = null
                 // 第一个给出非空 SizeTransform 的目的地生效
                 while (iterator.hasNext()) {
@@ -123,7 +121,7 @@ class DispatchLambda(
                 // target is consulted only when no destination gave a transform. A null target
                 // leaves the result null.
                 if (transform == null) {
-                    val oc = b1 as ((Any?) -> Any?)?
+                    val oc = target as ((Any?) -> Any?)?
                     if (oc != null) {
                         return oc.invoke(segment) as SizeTransform?
                     }
@@ -135,7 +133,7 @@ class DispatchLambda(
                 // An entry with no destination maps to null.
                 val b2 = mj.destination ?: return null
                 mj.arguments
-                val ck = b1 as EntryNavigator
+                val ck = target as EntryNavigator
                 val dk1 = ck.navigate(b2)
                 return if (dk1 != null) {
                     // If navigate returns the same destination, the original entry is kept. A
@@ -145,25 +143,25 @@ class DispatchLambda(
                         mj
                     } else {
                         val qj1 = ck.state()
-                        val bundle1 = dk1.addInDefaultArgs(mj.arguments)
+                        val arguments = dk1.addInDefaultArgs(mj.arguments)
                         val h1 = qj1.controller
-                        NavBackStackEntry.create(h1.context, dk1, bundle1, h1.hostLifecycleState(), h1.viewModel)
+                        NavBackStackEntry.create(h1.context, dk1, arguments, h1.hostLifecycleState(), h1.viewModel)
                     }
                 } else {
                     null
                 }
             }
             // Kinds 7 and 8 both print a self-reference as "(this)".
-            7 -> return if (o !== b1) o.toString() else "(this)"
-            8 -> return if (o !== b1) o.toString() else "(this)"
+            7 -> return if (o !== target) o.toString() else "(this)"
+            8 -> return if (o !== target) o.toString() else "(this)"
             9 -> {
                 val e = o as Throwable
-                (b1 as ResourceHandle).release()
+                (target as ResourceHandle).release()
                 return Unit
             }
             else -> {
                 // Kind 10 and any unlisted kind end up here.
-                return (b1 as () -> Any?)()
+                return (target as () -> Any?)()
             }
         }
     }

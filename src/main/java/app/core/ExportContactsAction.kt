@@ -14,13 +14,13 @@ class ExportContactsAction(private val viewModel: CallViewModel,
         val list = viewModel.callLogs.value
         // The export runs on the IO dispatcher so file writing stays off the main thread. The
         // snackbar is shown back on the caller's context.
-        val ka = withContext(Dispatchers.IO) {
+        val result = withContext(Dispatchers.IO) {
             (CallLogExporter(list, exporter, context, null) as suspend (CoroutineScope) -> Any?).invoke(this)
         }
-        return when (ka) {
-            is ExportSuccess -> "已导出 ${ka.count} 条到「下载」目录：${ka.path}"
+        return when (result) {
+            is ExportSuccess -> "已导出 ${result.count} 条到「下载」目录：${result.path}"
 
-            is ExportFailure -> ka.message
+            is ExportFailure -> result.message
             else -> "导出失败"
         }
     }

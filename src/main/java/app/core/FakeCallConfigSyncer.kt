@@ -7,12 +7,12 @@ import com.jalnedex.callhelper.data.FakeCallConfig
  * fields are blanked, and a negative slot becomes 0.
  */
 class FakeCallConfigSyncer(
-    private val repository: FakeCallViewModel,
+    private val viewModel: FakeCallViewModel,
 ) {
     suspend fun sync() {
-        val newest = repository.dao.peek()
+        val newest = viewModel.dao.peek()
         if (newest != null) {
-            repository.configState.value = FakeCallConfig(
+            viewModel.configState.value = FakeCallConfig(
                 id = 0,
                 callerName = "",
                 delaySeconds = newest.delaySeconds,
@@ -23,7 +23,7 @@ class FakeCallConfigSyncer(
                 simSlot = if (newest.simSlot < 0) 0 else newest.simSlot,
             )
         } else {
-            repository.configState.value = FakeCallConfig(simSlot = 0)
+            viewModel.configState.value = FakeCallConfig(simSlot = 0)
         }
     }
 }

@@ -15,11 +15,10 @@ class FlowEmitLambda(
     var value: Any? = null
     var label: Int = 0
 
-    override suspend fun invoke(o: FlowCollector<Any?>, c: Any?): Any? {
-        val qb = o
+    override suspend fun invoke(collector: FlowCollector<Any?>, c: Any?): Any? {
         // Each call gets a fresh instance, so invocations never share label, flow or value.
         val bc1 = FlowEmitLambda(block)
-        bc1.flow = qb
+        bc1.flow = collector
         bc1.value = c
         return bc1.invokeSuspend(Unit)
     }

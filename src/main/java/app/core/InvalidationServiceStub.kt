@@ -26,11 +26,11 @@ class InvalidationServiceStub(val service: InvalidationServiceState) :
         val descriptor = InvalidationServiceInterface.DESCRIPTOR
         // Codes in the user range 1..0xFFFFFF must carry the interface token. System codes skip
         // the check.
-        if (code in 1..16777215) {
+        if (code in IBinder.FIRST_CALL_TRANSACTION..IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface(descriptor)
         }
         // This matches IBinder.INTERFACE_TRANSACTION, which is answered with the descriptor.
-        if (code == 1598968902) {
+        if (code == IBinder.INTERFACE_TRANSACTION) {
             reply!!.writeString(descriptor)
             return true
         }
@@ -49,28 +49,28 @@ class InvalidationServiceStub(val service: InvalidationServiceState) :
                         fe
                     }
                 }
-                val str = data.readString()
-                val clientId = callback!!
-                var clientId2 = 0
+                val name = data.readString()
+                val clientCallback = callback!!
+                var clientId = 0
                 // A null name registers nothing, and the client receives id 0.
-                if (str != null) {
+                if (name != null) {
                     synchronized(service.callbackList) {
                         // The id is taken under the lock. If register refuses the callback, the
                         // counter is rolled back and 0 is returned.
-                        val i3 = service.maxClientId + 1
-                        service.maxClientId = i3
-                        if (service.callbackList.register(clientId, i3)) {
+                        val newId = service.maxClientId + 1
+                        service.maxClientId = newId
+                        if (service.callbackList.register(clientCallback, newId)) {
                             // The name is stored under the id so broadcasts can find clients with
                             // the same name.
-                            service.clientNames.put(i3, str)
-                            clientId2 = i3
+                            service.clientNames.put(newId, name)
+                            clientId = newId
                         } else {
                             service.maxClientId--
                         }
                     }
                 }
                 reply!!.writeNoException()
-                reply.writeInt(clientId2)
+                reply.writeInt(clientId)
                 return true
             }
 
@@ -87,13 +87,13 @@ class InvalidationServiceStub(val service: InvalidationServiceState) :
                         fe
                     }
                 }
-                val readInt = data.readInt()
+                val clientId = data.readInt()
                 val clientCallback = callback!!
                 synchronized(service.callbackList) {
                     // Unregistering and removing the id happen under one lock, so a broadcast
                     // never sees one without the other.
                     service.callbackList.unregister(clientCallback)
-                    service.clientNames.remove(readInt)
+                    service.clientNames.remove(clientId)
                 }
                 reply!!.writeNoException()
                 return true
@@ -102,29 +102,28 @@ class InvalidationServiceStub(val service: InvalidationServiceState) :
             // Forwards the invalidated table names to other clients with the same name as the
             // sender. An unknown sender id sends nothing.
             3 -> {
-                val readInt = data.readInt()
-                val createStringArray = data.createStringArray()!!
+                val senderId = data.readInt()
+                val tables = data.createStringArray()!!
                 synchronized(service.callbackList) {
-                    val str = service.clientNames[readInt]
-                    if (str != null) {
+                    val senderName = service.clientNames[senderId]
+                    if (senderName != null) {
                         // beginBroadcast must be paired with finishBroadcast. Any other throwable
                         // closes the broadcast before it is rethrown.
-                        val beginBroadcast = service.callbackList.beginBroadcast()
-                        for (i3 in 0 until beginBroadcast) {
+                        val count = service.callbackList.beginBroadcast()
+                        for (i in 0 until count) {
                             try {
                                 val cookie =
-                                    service.callbackList.getBroadcastCookie(i3) as Int
-                                val i4 = cookie
-                                val str2 = service.clientNames[cookie]
+                                    service.callbackList.getBroadcastCookie(i) as Int
+                                val clientName = service.clientNames[cookie]
                                 // Skips the sender itself and clients registered under a different
                                 // name.
-                                if (readInt == i4 || str != str2) {
+                                if (senderId == cookie || senderName != clientName) {
                                     continue
                                 } else {
                                     try {
                                         val item =
-                                            service.callbackList.getBroadcastItem(i3) as InvalidationCallback
-                                        item.onInvalidation(createStringArray)
+                                            service.callbackList.getBroadcastItem(i) as InvalidationCallback
+                                        item.onInvalidation(tables)
                                     } catch (e: RemoteException) {
                                         // 单个回调失败时忽略
                                     }

@@ -25,19 +25,18 @@ class PackedSlotCollector(
     var groupEnd: Int = 0
 
     fun create(value: Any?): PackedSlotCollector {
-        val bq1 = PackedSlotCollector(table)
-        bq1.current = value
-        return bq1
+        val collector = PackedSlotCollector(table)
+        collector.current = value
+        return collector
     }
 
-    /** Yields every occupied slot's value into o, one invokeSuspend step per value. */
-    suspend fun invoke(o: YieldScope) {
-        val collector = create(o)
+    /** Yields every occupied slot's value into scope, one invokeSuspend step per value. */
+    suspend fun invoke(scope: YieldScope) {
+        val collector = create(scope)
         while (collector.invokeSuspend(Unit) === COROUTINE_SUSPENDED) { }
     }
 
-    suspend fun invokeSuspend(obj: Any?): Any? {
-        val u = COROUTINE_SUSPENDED
+    suspend fun invokeSuspend(result: Any?): Any? {
         var offset = 0
         var end = 0
         var word = 0L
@@ -125,7 +124,7 @@ class PackedSlotCollector(
         this.offset = offset
         this.state = 1
         scope.emit(element)
-        return u
+        return COROUTINE_SUSPENDED
     }
 
 }

@@ -12,14 +12,14 @@ class ProgressCollectContinuation(private val state: BackState, private val bloc
         // A disabled state skips the block entirely, so the channel is left unconsumed.
         if (!state.isEnabled) return
 
-        var flag = false
+        var completed = false
         // The flag flips only when the flow completes, whether normally or by error or
         // cancellation.
-        block(owner.channel.consumeAsFlow().onCompletion { flag = true })
+        block(owner.channel.consumeAsFlow().onCompletion { completed = true })
 
         // Returning from the block without collecting the flow to its end throws
         // IllegalStateException.
-        check(flag) { "You must collect the progress flow" }
+        check(completed) { "You must collect the progress flow" }
     }
 }
 

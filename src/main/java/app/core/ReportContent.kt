@@ -71,7 +71,7 @@ internal class ReportContent(
                 )
                 lockedReport(it, isLocalActivityPackage, invoke)
             } else {
-                val it = reportState.value as app.core.PeriodReport?
+                val report = reportState.value
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -83,20 +83,20 @@ internal class ReportContent(
                     // The date range picker appears only on the CUSTOM tab, starting from the
                     // current startMillis and endMillis.
                     if (selectedTab.value as ReportTab == ReportTab.CUSTOM) {
-                        val t1 = startMillis.value as kotlin.Long
-                        val t2 = endMillis.value as kotlin.Long
-                        val t3 = DateRangeSelectionHandler(
+                        val start = startMillis.value
+                        val end = endMillis.value
+                        val rangeHandler = DateRangeSelectionHandler(
                             pickerState
                         )
-                        customRangePicker(t1, t2) { s, e -> t3.invoke(s, e) }
+                        customRangePicker(start, end) { s, e -> rangeHandler.invoke(s, e) }
                     }
-                    if (it != null) {
+                    if (report != null) {
                         // A report is drawn only when its range equals the selected tab, so one
                         // still held for an earlier tab is hidden rather than shown under the
                         // wrong tab. YEAR has its own layout.
-                        if (it.range == selectedTab.value as ReportTab) {
-                            if (it.range == ReportTab.YEAR) yearReportContent(it) else periodReportBody(
-                                report = it
+                        if (report.range == selectedTab.value as ReportTab) {
+                            if (report.range == ReportTab.YEAR) yearReportContent(report) else periodReportBody(
+                                report = report
                             )
                         } else Unit
                     } else Unit

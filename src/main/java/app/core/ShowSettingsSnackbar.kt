@@ -11,7 +11,7 @@ class ShowSettingsSnackbar(
     val hostState: SnackbarHostState,
     completion: Continuation<Any?>?
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(o: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         invokeSuspend(Unit)
     }
 
@@ -21,7 +21,7 @@ class ShowSettingsSnackbar(
         when (stage) {
             0 -> {
                 stage = 1
-                val invokeSuspend: Any? = hostState.showSnackbar(
+                hostState.showSnackbar(
                     "无法打开设置，请手动在系统设置 > 默认应用中切换",
                 )
             }

@@ -36,19 +36,19 @@ class SmsSettingsViewModel(application: Application) : AndroidViewModel(applicat
 
     /** Writes the message into the SMS inbox (the app must be the default SMS app), then saves the config. */
     suspend fun send(): Uri? {
-        val c = mutableConfig.value
+        val current = mutableConfig.value
         val values = ContentValues().apply {
-            put(Telephony.Sms.ADDRESS, c.senderNumber)
-            put(Telephony.Sms.BODY, c.body)
-            put(Telephony.Sms.DATE, c.timestamp)
-            put(Telephony.Sms.READ, if (c.statusType == 0) 1 else 0)
-            put(Telephony.Sms.SEEN, if (c.statusType == 0) 1 else 0)
-            put(Telephony.Sms.SUBSCRIPTION_ID, c.simSlot)
+            put(Telephony.Sms.ADDRESS, current.senderNumber)
+            put(Telephony.Sms.BODY, current.body)
+            put(Telephony.Sms.DATE, current.timestamp)
+            put(Telephony.Sms.READ, if (current.statusType == 0) 1 else 0)
+            put(Telephony.Sms.SEEN, if (current.statusType == 0) 1 else 0)
+            put(Telephony.Sms.SUBSCRIPTION_ID, current.simSlot)
         }
         val uri = withContext(Dispatchers.IO) {
             getApplication<Application>().contentResolver.insert(Telephony.Sms.Inbox.CONTENT_URI, values)
         }
-        val saved = c.copy(savedAt = System.currentTimeMillis())
+        val saved = current.copy(savedAt = System.currentTimeMillis())
         dao.insert(saved)
         return uri
     }

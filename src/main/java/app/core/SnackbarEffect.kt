@@ -41,7 +41,7 @@ class SnackbarEffect(
     }
 
     suspend fun invoke(o: Any?, o1: Any?): Any? {
-        return (create(o, o1 as Continuation<*>?) as SnackbarEffect).invokeSuspend(Unit)
+        return create(o, o1 as Continuation<*>?).invokeSuspend(Unit)
     }
 
     suspend fun invokeSuspend(o: Any?): Any? {
@@ -53,19 +53,18 @@ class SnackbarEffect(
                     // Blank input skips logging, but the state reset and the dismissal check below
                     // still run.
                     if (!text.isBlank()) {
-                        val value1 = inputText.value
                         stage = 1
-                        AppUtils.logOperation(context, "新增通话记录", value1)
+                        AppUtils.logOperation(context, "新增通话记录", text)
                         // The input is cleared only after logging completes.
                         inputText.value = ""
                     }
                 } else {
                     if (value is FailureResult) {
-                        val a1 = value.message
+                        val message = value.message
                         val duration = SnackbarDuration.Long
                         stage = 2
                         // The action label and dismiss action stay at their defaults.
-                        snackbarHostState.showSnackbar(a1, duration = duration)
+                        snackbarHostState.showSnackbar(message, duration = duration)
                         // The state is reset only after the snackbar finishes, on both the direct
                         // and the resumed path.
                         model.resetState()

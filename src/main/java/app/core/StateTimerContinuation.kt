@@ -12,8 +12,8 @@ class StateTimerContinuation(private val owner: PickerState) {
         val stateFlow = owner.reportState
         // Preset tabs load over the whole time range, from 0 to Long.MAX_VALUE.
         if (mode.value != ReportTab.CUSTOM) {
-            val mode1 = mode.value as ReportTab
-            val report = withContext(Dispatchers.IO) { owner.repository.loadReport(mode1, 0L, Long.MAX_VALUE) }
+            val tab = mode.value as ReportTab
+            val report = withContext(Dispatchers.IO) { owner.repository.loadReport(tab, 0L, Long.MAX_VALUE) }
             stateFlow.value = report
         } else {
             // The custom range needs both bounds set; a null bound makes the cast throw.

@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
  * The row dialog's confirm: deletes the key contact and its reminders, then refreshes the guard list.
  */
 class SyncContactJob(private val viewModel: ContactViewModel, private val target: KeyContact, continuation: Continuation<Unit>?) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.syncContactJob(target)
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.deleteContact(target)
 }
 
-private suspend fun ContactsViewModel.syncContactJob(target: KeyContact) {
+private suspend fun ContactsViewModel.deleteContact(target: KeyContact) {
     repository.sync(target.id)
     reminders.update(target.id)
     // The daily check is rescheduled after each sync, before refreshing.
