@@ -124,8 +124,8 @@ public final class ActionCallback implements Function0 {
                 }
                 String number = StringsKt.trim((CharSequence) (String) this.thirdState.getValue()).toString();
                 String displayName = StringsKt.trim((CharSequence) (String) this.fourthState.getValue()).toString();
-                // fifthState must hold a CallType2. Its enum name is stored as the group type.
-                String groupType = ((CallType2) ((MutableState)this.fifthState).getValue()).name();
+                // fifthState must hold a ContactGroup. Its enum name is stored as the group type.
+                String groupType = ((ContactGroup) ((MutableState)this.fifthState).getValue()).name();
                 KeyContact updatedContact = new KeyContact(keyContact.getId(), number, displayName, groupType, intervalDays, keyContact.getAnniversary(), keyContact.getCreatedAt());
                 Function1 valueHandler = (Function1)this.scope;
                 valueHandler.invoke(updatedContact);

@@ -92,7 +92,7 @@ class CallStatsLoader(
 
         val contactGroups = sortedContacts.mapNotNull { c ->
             keyContacts.find { numbersMatch(it.number, c.number) }?.let { key ->
-                val type = runCatching { CallType2.valueOf(key.groupType) }.getOrDefault(CallType2.OTHER)
+                val type = runCatching { ContactGroup.valueOf(key.groupType) }.getOrDefault(ContactGroup.OTHER)
                 type to if (!key.displayName.isBlank()) c.copy(name = key.displayName) else c
             }
         }.groupBy({ it.first }, { it.second }).map { (type, list) ->
@@ -199,7 +199,7 @@ class CallStatsLoader(
         val disconnectRisks = healthList.filter { it.flagged }
             .sortedByDescending { it.flagReason.ifBlank { "_" } }
             .take(5).map { h ->
-                val type = runCatching { CallType2.valueOf(h.contact.groupType) }.getOrDefault(CallType2.OTHER)
+                val type = runCatching { ContactGroup.valueOf(h.contact.groupType) }.getOrDefault(ContactGroup.OTHER)
                 DisconnectRisk(h.contact.displayName.ifBlank { h.contact.number }, h.contact.number,
                     h.peakCalls, h.refCalls, type)
             }

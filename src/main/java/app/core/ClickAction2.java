@@ -153,7 +153,7 @@ public final class ClickAction2 implements Function0 {
                 ((MutableState) obj).setValue(lb6);
                 return unit4;
             case 9:
-                ((MutableState) obj).setValue((CallType2) obj3);
+                ((MutableState) obj).setValue((ContactGroup) obj3);
                 Boolean lb7 = Boolean.FALSE;
                 ((MutableState) obj2).setValue(lb7);
                 return unit4;

@@ -6,7 +6,7 @@ package app.core
 data class ContactStat(
     val name: String,
     @JvmField val number: String,
-    val group: CallType2,
+    val group: ContactGroup,
     val daysSince: Int,
     val expectedDays: Int,
     val weight: Float,

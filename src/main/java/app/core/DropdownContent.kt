@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 
 @OptIn(ExperimentalMaterial3Api::class)
 class DropdownContent(
-    val textState: MutableState<CallType2>,
+    val textState: MutableState<ContactGroup>,
     val expandedState: MutableState<Boolean>,
 ) {
     @Composable
@@ -35,9 +35,9 @@ class DropdownContent(
                 expanded = expandedState.value,
                 onDismissRequest = { expandedState.value = false },
             ) {
-                // There is one item per CallType2 entry, in declaration order. Choosing one stores
+                // There is one item per ContactGroup entry, in declaration order. Choosing one stores
                 // it and closes the menu.
-                CallType2.entries.forEach { type ->
+                ContactGroup.entries.forEach { type ->
                     DropdownMenuItem(
                         text = { Text(type.label) },
                         onClick = {

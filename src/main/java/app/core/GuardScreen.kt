@@ -116,7 +116,7 @@ private fun gate(context: Context, trial: MutableState<Boolean?>, action: () -> 
 @Composable
 private fun GuardRow(entry: ContactEntry, onClick: () -> Unit, onEdit: () -> Unit) {
     val contact = entry.contact
-    val group = CallType2.entries.find { it.name == contact.groupType }?.label ?: contact.groupType
+    val group = ContactGroup.entries.find { it.name == contact.groupType }?.label ?: contact.groupType
     val cadence = if (contact.cadenceDays < 0) "自动周期 ${entry.days} 天" else "每 ${entry.days} 天"
     val last = if (entry.lastDate == 0L) "从未通话" else "${entry.daysSince} 天未通话"
     val trend = when (entry.trend) {
@@ -143,7 +143,7 @@ private fun GuardRow(entry: ContactEntry, onClick: () -> Unit, onEdit: () -> Uni
 fun ContactEditorDialog(existing: KeyContact?, onDismiss: () -> Unit, onSave: (KeyContact) -> Unit) {
     val number = remember { mutableStateOf(existing?.number ?: "") }
     val name = remember { mutableStateOf(existing?.displayName ?: "") }
-    val group = remember { mutableStateOf(CallType2.entries.find { it.name == existing?.groupType } ?: CallType2.OTHER) }
+    val group = remember { mutableStateOf(ContactGroup.entries.find { it.name == existing?.groupType } ?: ContactGroup.OTHER) }
     val noCadence = remember { mutableStateOf((existing?.cadenceDays ?: 7) < 0) }
     val cadence = remember { mutableStateOf(((existing?.cadenceDays ?: 7).takeIf { it > 0 } ?: 7).toString()) }
     val expanded = remember { mutableStateOf(false) }

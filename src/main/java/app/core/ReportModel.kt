@@ -34,7 +34,7 @@ data class ContactSummary(
 }
 
 /** The key contacts of one relation group that were called in the period. */
-data class CallGroup(val group: CallType2, val count: Int, val seconds: Long, val contacts: List<ContactSummary>)
+data class CallGroup(val group: ContactGroup, val count: Int, val seconds: Long, val contacts: List<ContactSummary>)
 
 data class PeakCall(val name: String, val number: String, val durationSec: Long, val date: Long)
 
@@ -48,7 +48,7 @@ data class ContactTrend(
 )
 
 /** A key contact whose calls fell from peakCalls (in a REPORT_REF_DAYS window) to refCalls lately. */
-data class DisconnectRisk(val name: String, val number: String, val peakCalls: Int, val refCalls: Int, val group: CallType2) {
+data class DisconnectRisk(val name: String, val number: String, val peakCalls: Int, val refCalls: Int, val group: ContactGroup) {
     val numberHash: String get() = numberHash(number)
     val declinePercent: Int get() = if (peakCalls <= 0) 0 else (peakCalls - refCalls).coerceAtLeast(0) * 100 / peakCalls
 }

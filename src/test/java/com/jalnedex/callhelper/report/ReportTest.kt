@@ -16,7 +16,7 @@ import androidx.compose.ui.test.swipeRight
 import androidx.compose.ui.test.onRoot
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.core.CallType2
+import app.core.ContactGroup
 import com.jalnedex.callhelper.Host
 import com.jalnedex.callhelper.MainActivity
 import com.jalnedex.callhelper.data.AppDatabase
@@ -57,8 +57,8 @@ class ReportTest {
         call("13900000002", "老王", CallLog.Calls.MISSED_TYPE, 200, 8, 0)
         runBlocking {
             val dao = AppDatabase.getInstance(app).keyContactDao()
-            dao.insert(KeyContact(0, "13800000001", "妈妈", CallType2.OTHER.name, 7, 0, now))
-            dao.insert(KeyContact(0, "13600000009", "老同学", CallType2.OTHER.name, 30, 0, now))
+            dao.insert(KeyContact(0, "13800000001", "妈妈", ContactGroup.OTHER.name, 7, 0, now))
+            dao.insert(KeyContact(0, "13600000009", "老同学", ContactGroup.OTHER.name, 30, 0, now))
         }
     }
 

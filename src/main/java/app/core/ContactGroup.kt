@@ -3,6 +3,6 @@ package app.core
 /**
  * Group of a key contact; stored by name in KeyContact.groupType.
  */
-enum class CallType2(val label: String) {
+enum class ContactGroup(val label: String) {
     OTHER("其他"),
 }
