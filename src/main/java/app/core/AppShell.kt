@@ -26,7 +26,7 @@ typealias NavItem = LabeledIcon
 typealias InterceptorChain = NavHostController
 typealias MainViewModel = CallViewModel
 typealias ContentViewModel = ContactViewModel
-typealias StatusViewModel = PickerState
+typealias StatusViewModel = ReportViewModel
 
 /** The call log, the first item of the drawer. */
 object HomeNavItem : LabeledIcon("通话记录", Icons.Default.Call)

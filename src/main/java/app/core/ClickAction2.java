@@ -206,7 +206,7 @@ public final class ClickAction2 implements Function0 {
             case 16:
                 ((MutableState) obj).setValue(Boolean.FALSE);
                 ((MutableState) obj2).setValue(Boolean.TRUE);
-                ((PickerState) obj3).startAnalysis();
+                ((ReportViewModel) obj3).startAnalysis();
                 return unit4;
             case 17:
                 GraphicsLayer layer = (GraphicsLayer) obj;

@@ -83,7 +83,7 @@ public final class ComposableSwitchLambda implements Function2 {
             }
             case 6: {
                 int $changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                ReportScreenKt.reportScreen((PickerState) $callLog$inlined, (Function0) $onClear$inlined, composer, $changed);
+                ReportScreenKt.reportScreen((ReportViewModel) $callLog$inlined, (Function0) $onClear$inlined, composer, $changed);
                 return Unit.INSTANCE;
             }
             // Any $i outside 0 to 6 lands here.

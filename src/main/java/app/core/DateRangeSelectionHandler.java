@@ -5,9 +5,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class DateRangeSelectionHandler implements Function2 {
-    public final PickerState $pickerState;
+    public final ReportViewModel $pickerState;
 
-    public DateRangeSelectionHandler(PickerState pickerState) {
+    public DateRangeSelectionHandler(ReportViewModel pickerState) {
         this.$pickerState = pickerState;
     }
 
@@ -15,7 +15,7 @@ public final class DateRangeSelectionHandler implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         long longValue = ((Long) obj).longValue();
         long longValue2 = ((Long) obj2).longValue();
-        PickerState pickerState = this.$pickerState;
+        ReportViewModel pickerState = this.$pickerState;
         // Snaps the start to 00:00:00.000 and the end to 23:59:59.999 in the default time zone, so
         // the range covers both whole days.
         Calendar instance = Calendar.getInstance();

@@ -108,7 +108,7 @@ public final class DeferredAction implements Function0 {
                 ((Function1) this.receiver).invoke(number);
                 return Unit.INSTANCE;
             default:
-                PickerState pickerState = (PickerState) this.receiver;
+                ReportViewModel pickerState = (ReportViewModel) this.receiver;
                 ReportTab tab = (ReportTab) this.argument;
                 Intrinsics.checkNotNullParameter(tab, "range");
                 MutableStateFlow flow = pickerState.selectedTab;

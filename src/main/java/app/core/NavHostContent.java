@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
 public final class NavHostContent implements Function1 {
    
    public final NavHostController appActions;
-   public final PickerState contactState;
+   public final ReportViewModel contactState;
    public final DrawerState drawerState;
    public final ContactViewModel homeState;
    public final CoroutineScope importScope;
@@ -25,7 +25,7 @@ public final class NavHostContent implements Function1 {
    public final MutableState navMenuOpen$delegate;
    public final MutableState snackbarHostState$delegate;
    
-   public NavHostContent(DrawerState drawerState, MutableState navMenuOpen$delegate, MutableState snackbarHostState$delegate, CallViewModel contactViewModel, CoroutineScope importScope, ContactViewModel homeState, NavHostController appActions, PickerState contactState) {
+   public NavHostContent(DrawerState drawerState, MutableState navMenuOpen$delegate, MutableState snackbarHostState$delegate, CallViewModel contactViewModel, CoroutineScope importScope, ContactViewModel homeState, NavHostController appActions, ReportViewModel contactState) {
       this.contactViewModel = contactViewModel;
       this.appActions = appActions;
       this.importScope = importScope;

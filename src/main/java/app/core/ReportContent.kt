@@ -27,7 +27,7 @@ internal class ReportContent(
     private val dataSource: ActivityLauncher,
     private val context: Context,
     private val selectedTab: State<ReportTab>,
-    private val pickerState: PickerState,
+    private val pickerState: ReportViewModel,
     private val isLoading: State<Boolean>,
     private val selection: MutableState<Boolean>,
     private val reportState: State<PeriodReport?>,

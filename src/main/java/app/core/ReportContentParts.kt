@@ -12,7 +12,7 @@ import androidx.compose.runtime.State
 typealias ActivityLauncher = ActivityResultLauncher<Intent>
 
 /** ReportContent's tab row: one tab per ReportTab, premium ones marked. */
-fun TabsContent(kind: Int, pickerState: PickerState, selectedTab: State<ReportTab>): @Composable () -> Unit = {
+fun TabsContent(kind: Int, pickerState: ReportViewModel, selectedTab: State<ReportTab>): @Composable () -> Unit = {
     ReportTab.entries.forEach { t ->
         val label = if (t.isPremium) "${t.label}🔒" else t.label
         Tab(selected = selectedTab.value == t, onClick = DeferredAction(7, pickerState, t)::invoke, text = { Text(label) })

@@ -1,7 +1,7 @@
 package app.core
 
 /** ReportScreen's name for the report controller. */
-typealias MainPageController = PickerState
+typealias MainPageController = ReportViewModel
 
 /** One name for both sides of the top-contact rows. */
 typealias ContactCallSummary = ContactSummary

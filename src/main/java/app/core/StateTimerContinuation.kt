@@ -3,7 +3,7 @@ package app.core
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class StateTimerContinuation(private val owner: PickerState) {
+class StateTimerContinuation(private val owner: ReportViewModel) {
     suspend fun invoke() {
         // isLoading is set true before any load and cleared only after the report is stored.
         owner.isLoading.value = true

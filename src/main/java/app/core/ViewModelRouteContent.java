@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 /**
- * Body of the "report" (kind 0, a PickerState) and "guard" (kind 1, a ContactViewModel) routes.
+ * Body of the "report" (kind 0, a ReportViewModel) and "guard" (kind 1, a ContactViewModel) routes.
  */
 public final class ViewModelRouteContent implements Function4 {
     public final Object viewModel;
@@ -32,7 +32,7 @@ public final class ViewModelRouteContent implements Function4 {
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
         OpenDrawerAction openDrawer = new OpenDrawerAction(this.scope, this.drawerState);
         if (this.kind == 0) {
-            ReportScreenKt.reportScreen((PickerState) this.viewModel, openDrawer, (Composer) composer, 0);
+            ReportScreenKt.reportScreen((ReportViewModel) this.viewModel, openDrawer, (Composer) composer, 0);
         }
         if (this.kind == 1) {
             AppUtilsKt.guardScreen((ContactViewModel) this.viewModel, openDrawer, (Composer) composer, 0);

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  * The report screen's controller: the selected period tab, the custom range bounds and the report
  * loaded for them. Premium tabs open when the app is activated or a trial use was granted here.
  */
-class PickerState(application: Application) : AndroidViewModel(application) {
+class ReportViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField
     val selectedTab = MutableStateFlow(ReportTab.WEEK)
 
@@ -36,7 +36,7 @@ class PickerState(application: Application) : AndroidViewModel(application) {
         job = viewModelScope.launch {
             errorMessage.value = null
             try {
-                StateTimerContinuation(this@PickerState).invoke()
+                StateTimerContinuation(this@ReportViewModel).invoke()
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
