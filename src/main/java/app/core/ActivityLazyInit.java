@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.ComponentActivity;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -19,9 +20,9 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ActivityLazyInit extends Lambda implements Function0 {
     public final int id;
-    public final ComposeActivity activity;
+    public final ComponentActivity activity;
 
-    public ActivityLazyInit(ComposeActivity composeActivity, int id) {
+    public ActivityLazyInit(ComponentActivity composeActivity, int id) {
         super(0);
         this.id = id;
         this.activity = composeActivity;
@@ -31,18 +32,18 @@ public final class ActivityLazyInit extends Lambda implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                ComposeActivity composeActivity = this.activity;
+                ComponentActivity composeActivity = this.activity;
                 // A missing intent passes null extras instead of failing.
                 return new SavedStateViewModelFactory(composeActivity.getApplication(), composeActivity, composeActivity.getIntent() != null ? composeActivity.getIntent().getExtras() : null);
             case 1:
                 this.activity.reportFullyDrawn();
                 return Unit.INSTANCE;
             case 2:
-                ComposeActivity composeActivity2 = this.activity;
+                ComponentActivity composeActivity2 = this.activity;
                 // The factory defers case 1 (reportFullyDrawn) to the main thread's executor.
                 return new FullyDrawnReporter(ContextCompat.getMainExecutor(composeActivity2), new ActivityLazyInit(composeActivity2, 1));
             default:
-                ComposeActivity composeActivity3 = this.activity;
+                ComponentActivity composeActivity3 = this.activity;
                 OnBackPressedDispatcher dispatcher = new OnBackPressedDispatcher(new ViewRunnable(composeActivity3, 5));
                 // Below API 33 the dispatcher is returned without any back-callback registration.
                 if (Build.VERSION.SDK_INT >= 33) {

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -11,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class BackCallback implements LifecycleEventObserver {
     public final OnBackPressedDispatcher dispatcher;
-    public final ComposeActivity activity;
+    public final ComponentActivity activity;
 
-    public BackCallback(OnBackPressedDispatcher dispatcher, ComposeActivity activity) {
+    public BackCallback(OnBackPressedDispatcher dispatcher, ComponentActivity activity) {
         this.dispatcher = dispatcher;
         this.activity = activity;
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.ComponentActivity;
 import android.os.Bundle;
 
 import androidx.activity.result.ActivityResultRegistry;
@@ -27,7 +28,7 @@ public final class BundleSaver implements SavedStateRegistry.SavedStateProvider 
    public final Bundle saveState() {
       switch (this.kind) {
          case 0:
-            ComposeActivity this$0 = (ComposeActivity)this.owner;
+            ComponentActivity this$0 = (ComponentActivity)this.owner;
             Intrinsics.checkNotNullParameter(this$0, "");
             Bundle bundle = new Bundle();
             ActivityResultRegistry registry = this$0.getActivityResultRegistry();

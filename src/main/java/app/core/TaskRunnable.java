@@ -1,5 +1,6 @@
 package app.core;
 
+import androidx.activity.ComponentActivity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
@@ -34,7 +35,7 @@ public final class TaskRunnable implements Runnable {
 
         switch (this.kind) {
             case 0: {
-                ComposeActivity activity = (ComposeActivity) target;
+                ComponentActivity activity = (ComponentActivity) target;
                 Intrinsics.checkNotNull(activity, "");
 
                 OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) arg;

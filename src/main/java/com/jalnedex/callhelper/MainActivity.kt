@@ -1,11 +1,11 @@
 package com.jalnedex.callhelper
 
 import android.os.Bundle
-import app.core.ComposeActivity
+import androidx.activity.ComponentActivity
 import app.core.WebViewSetup
 import core.setContentMain
 
-class MainActivity : ComposeActivity() {
+class MainActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

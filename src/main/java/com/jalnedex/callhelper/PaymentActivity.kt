@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import app.core.CallType
-import app.core.ComposeActivity
+import androidx.activity.ComponentActivity
 import app.core.PlayChargeView
 import app.core.WebViewSetup
 import core.setContentMain
 
-class PaymentActivity : ComposeActivity() {
+class PaymentActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -2,13 +2,13 @@ package com.jalnedex.callhelper.ui.screen
 
 import android.os.Bundle
 import app.core.CallLogTheme
-import app.core.ComposeActivity
+import androidx.activity.ComponentActivity
 import app.core.WebViewScreen
 import app.core.WebViewSetup
 import core.setContentMain
 
 /** A page in the app: the title and address come with the intent; back closes it. */
-class WebViewActivity : ComposeActivity() {
+class WebViewActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
