@@ -34,9 +34,6 @@ import androidx.compose.ui.unit.dp
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-/** The view model the add-record screen works on. */
-typealias HomeUiState = CallViewModel
-
 /**
  * The add-record screen: number (refused while the service-number check names it), name, call
  * type, date and time, duration. Saving adds the record to the system call log; SnackbarEffect
@@ -44,7 +41,7 @@ typealias HomeUiState = CallViewModel
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun addCallScreen(viewModel: HomeUiState, onBack: () -> Unit) {
+fun addCallScreen(viewModel: CallViewModel, onBack: () -> Unit) {
     val context = LocalContext.current
     val number = remember { mutableStateOf("") }
     val name = remember { mutableStateOf("") }

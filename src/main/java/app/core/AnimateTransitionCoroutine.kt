@@ -4,7 +4,7 @@ import androidx.compose.animation.core.SeekableTransitionState
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
-import androidx.navigation.NavBackStackEntry as CallHelperState
+import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -12,9 +12,9 @@ import kotlinx.coroutines.launch
  * 动画切换到目标状态；已处于目标状态时把进度动画回 0
  */
 suspend fun CoroutineScope.animateTransitionCoroutine(
-    transitionState: SeekableTransitionState<CallHelperState>,
-    targetState: CallHelperState,
-    transition: Transition<CallHelperState?>
+    transitionState: SeekableTransitionState<NavBackStackEntry>,
+    targetState: NavBackStackEntry,
+    transition: Transition<NavBackStackEntry?>
 ) {
     if (transitionState.currentState != targetState) {
         transitionState.animateTo(targetState)
@@ -33,8 +33,8 @@ suspend fun CoroutineScope.animateTransitionCoroutine(
 /** Seeks the transition back towards the target as the fraction eases to 0, then snaps to it. */
 class FractionSeekCallback(
     private val scope: CoroutineScope,
-    private val transitionState: SeekableTransitionState<CallHelperState>,
-    private val targetState: CallHelperState,
+    private val transitionState: SeekableTransitionState<NavBackStackEntry>,
+    private val targetState: NavBackStackEntry,
 ) : (Float, Float) -> Unit {
     override fun invoke(value: Float, velocity: Float) {
         scope.launch {

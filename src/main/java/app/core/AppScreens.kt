@@ -54,9 +54,9 @@ object AppScreens {
 
         val navController = rememberNavController()
 
-        val mainViewModel: MainViewModel = viewModel()
-        val contentViewModel: ContentViewModel = viewModel()
-        val statusViewModel: StatusViewModel = viewModel()
+        val mainViewModel: CallViewModel = viewModel()
+        val contentViewModel: ContactViewModel = viewModel()
+        val statusViewModel: ReportViewModel = viewModel()
 
         // Starts as null; only AppMainContent changes it, through onDeviceIdChange.
         var currentDeviceId by remember {

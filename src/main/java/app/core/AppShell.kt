@@ -23,10 +23,6 @@ import kotlinx.coroutines.launch
 // The app shell: the drawer's items and their routes, the drawer and the navigation host.
 
 typealias NavItem = LabeledIcon
-typealias InterceptorChain = NavHostController
-typealias MainViewModel = CallViewModel
-typealias ContentViewModel = ContactViewModel
-typealias StatusViewModel = ReportViewModel
 
 /** The call log, the first item of the drawer. */
 object HomeNavItem : LabeledIcon("通话记录", Icons.Default.Call)
@@ -115,11 +111,11 @@ fun AppMainContent(
     selectedScreen: NavItem,
     currentDeviceId: Any?,
     onDeviceIdChange: (Any?) -> Unit,
-    mainViewModel: MainViewModel,
+    mainViewModel: CallViewModel,
     coroutineScope: CoroutineScope,
-    contentViewModel: ContentViewModel,
+    contentViewModel: ContactViewModel,
     navController: NavHostController,
-    statusViewModel: StatusViewModel
+    statusViewModel: ReportViewModel
 ) {
     val selected = rememberUpdatedState(selectedScreen)
     val entry = rememberUpdatedState(currentDeviceId)

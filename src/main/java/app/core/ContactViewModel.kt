@@ -10,9 +10,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-/** The guard jobs' name for the view model. */
-typealias ContactsViewModel = ContactViewModel
-
 /**
  * View model of the key-contact guard screen: the key contacts, their reminders, and the rows the
  * screen lists (last call, days since, overdue against the cadence, trend).

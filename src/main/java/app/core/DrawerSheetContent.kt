@@ -19,6 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.navigation.NavHostController
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -29,7 +30,7 @@ class DrawerSheetContent(
     val showSettings: Boolean,
     val scope: CoroutineScope,
     val drawerState: DrawerState,
-    val navController: InterceptorChain,
+    val navController: NavHostController,
     val selectedRoute: MutableState<LabeledIcon?>,
     val pendingRoute: MutableState<Any?>
 ) {

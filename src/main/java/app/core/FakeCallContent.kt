@@ -52,7 +52,7 @@ fun FakeCallContent(
     padding: PaddingValues,
     viewModel: FakeCallViewModel,
     config: FakeCallConfig,
-    options: List<TriggerStyleOption>,
+    options: List<CallerOption>,
     keepAliveReady: Boolean,
     uiState: ActionResult,
     isLoading: Boolean,

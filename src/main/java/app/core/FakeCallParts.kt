@@ -5,12 +5,6 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import java.io.File
 
-/** The view model the exact-alarm check reports to. */
-typealias PermissionCallback = FakeCallViewModel
-
-/** A SIM slot the fake call comes in on. */
-typealias TriggerStyleOption = CallerOption
-
 /** State of the start action on the fake-call screen. */
 sealed interface ActionResult {
     data object Idle : ActionResult

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 
-class LifecycleLaunchContinuation(private val owner: LifecycleOwner, private val context: Context, private val callback: PermissionCallback, private val state: MutableState<Boolean>) {
+class LifecycleLaunchContinuation(private val owner: LifecycleOwner, private val context: Context, private val callback: FakeCallViewModel, private val state: MutableState<Boolean>) {
     suspend fun invoke() {
         val check = AlarmPermissionCheck(context, callback, state, null)
 

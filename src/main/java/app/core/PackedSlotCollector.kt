@@ -3,9 +3,6 @@ package app.core
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlinx.coroutines.flow.FlowCollector
 
-/** Where the slot values are yielded: a flow's collector. */
-typealias YieldScope = FlowCollector<Any?>
-
 /**
  * Yields the value of each occupied slot. Each control word packs 8 one-byte slots, so the slot
  * index is group * 8 + byte offset.
@@ -31,7 +28,7 @@ class PackedSlotCollector(
     }
 
     /** Yields every occupied slot's value into scope, one invokeSuspend step per value. */
-    suspend fun invoke(scope: YieldScope) {
+    suspend fun invoke(scope: FlowCollector<Any?>) {
         val collector = create(scope)
         while (collector.invokeSuspend(Unit) === COROUTINE_SUSPENDED) { }
     }
@@ -44,7 +41,7 @@ class PackedSlotCollector(
         val last: Int
         val controls: LongArray
         val slotArray: Array<Any?>
-        val scope: YieldScope
+        val scope: FlowCollector<Any?>
         var scan: Boolean
         // State 1 resumes after a yield; all locals are restored from fields.
         if (state != 0) {
@@ -58,7 +55,7 @@ class PackedSlotCollector(
             last = this.size
             controls = this.controlWords!!
             slotArray = this.slots!!
-            scope = this.current as YieldScope
+            scope = this.current as FlowCollector<Any?>
             // Continue with the slots after the one that was just yielded
             scan = true
             while (true) {
@@ -77,7 +74,7 @@ class PackedSlotCollector(
                 slot++
             }
         } else {
-            scope = this.current as YieldScope
+            scope = this.current as FlowCollector<Any?>
             slotArray = table.values
             controls = table.metadata
             last = controls.size - 2

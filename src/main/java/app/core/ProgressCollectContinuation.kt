@@ -1,13 +1,13 @@
 package app.core
 
-import androidx.activity.BackEventCompat as PemProgress
-import androidx.activity.OnBackPressedCallback as BackState
+import androidx.activity.BackEventCompat
+import androidx.activity.OnBackPressedCallback
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.flow.onCompletion
 
-class ProgressCollectContinuation(private val state: BackState, private val block: suspend (Flow<PemProgress>) -> Unit, private val owner: ProgressChannelHolder) {
+class ProgressCollectContinuation(private val state: OnBackPressedCallback, private val block: suspend (Flow<BackEventCompat>) -> Unit, private val owner: ProgressChannelHolder) {
     suspend fun invoke() {
         // A disabled state skips the block entirely, so the channel is left unconsumed.
         if (!state.isEnabled) return
@@ -25,5 +25,5 @@ class ProgressCollectContinuation(private val state: BackState, private val bloc
 
 /** The channel the back events of one predictive back gesture are sent to. */
 class ProgressChannelHolder {
-    val channel = Channel<PemProgress>(Channel.BUFFERED)
+    val channel = Channel<BackEventCompat>(Channel.BUFFERED)
 }

@@ -3,7 +3,7 @@ package app.core
 import android.app.Application
 import com.jalnedex.callhelper.data.KeyContact
 
-private suspend fun ContactsViewModel.removeContactJob(target: KeyContact, onRemoved: () -> Unit) {
+private suspend fun ContactViewModel.removeContactJob(target: KeyContact, onRemoved: () -> Unit) {
     repository.remove(target)
     val application = getApplication<Application>()
     GuardHelper.scheduleDailyCheck(application)

@@ -129,7 +129,7 @@ private fun LegendItem(color: Color, label: String, count: Int, total: Int) {
  * 联系人通话排行：每人一行，显示总次数、比例条、来电 / 去电 / 未接次数与平均时长。
  */
 @Composable
-fun ContactRankChart(data: List<ContactCallSummary>, modifier: Modifier = Modifier) {
+fun ContactRankChart(data: List<ContactSummary>, modifier: Modifier = Modifier) {
     // An empty list renders nothing, not even a placeholder.
     if (data.isEmpty()) return
     // Floored at 1 so that all-zero totals do not divide by zero. The contact with the highest

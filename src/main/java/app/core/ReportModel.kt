@@ -1,11 +1,5 @@
 package app.core
 
-/** ReportScreen's name for the report controller. */
-typealias MainPageController = ReportViewModel
-
-/** One name for both sides of the top-contact rows. */
-typealias ContactCallSummary = ContactSummary
-
 /** Connected calls under 1 min, 1 to 10 min, over 10 min. */
 typealias ChartValues = Triple<Int, Int, Int>
 

@@ -446,7 +446,7 @@ fun yearCard(report: PeriodReport) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun reportScreen(
-    controller: MainPageController,
+    controller: ReportViewModel,
     onClose: () -> Unit,
 ) {
     val tab by controller.selectedTab.collectAsState()

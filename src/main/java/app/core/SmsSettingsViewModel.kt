@@ -61,5 +61,3 @@ class SmsSettingsViewModel(application: Application) : AndroidViewModel(applicat
         val sims = listOf(CallerOption("SIM 1", 0), CallerOption("SIM 2", 1))
     }
 }
-
-typealias SmsTypeRegistry = SmsSettingsViewModel

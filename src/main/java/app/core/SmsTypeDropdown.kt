@@ -19,13 +19,13 @@ fun SmsTypeDropdown(
     boxScope: ExposedDropdownMenuBoxScope,
     smsConfigState: State<SmsConfig>,
     expandedState: MutableState<Boolean>,
-    typeRegistry: SmsTypeRegistry
+    typeRegistry: SmsSettingsViewModel
 ) {
     // An unknown statusType falls back to the first registered type; an empty types list throws
     // here.
     val selectedLabel =
-        (SmsTypeRegistry.types.firstOrNull { it.type == smsConfigState.value.statusType }
-            ?: SmsTypeRegistry.types[0]).label
+        (SmsSettingsViewModel.types.firstOrNull { it.type == smsConfigState.value.statusType }
+            ?: SmsSettingsViewModel.types[0]).label
 
     // readOnly with the PrimaryNotEditable anchor makes a tap open the menu rather than the
     // keyboard, so the value changes only through the menu.

@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation
  */
 class SnackbarEffect(
     val context: Context,
-    val model: HomeUiState,
+    val model: CallViewModel,
     val onDismissed: Callback,
     val snackbarHostState: SnackbarHostState,
     val uiState: State<SelectionAction?>,

@@ -11,7 +11,7 @@ class SyncContactJob(private val viewModel: ContactViewModel, private val target
     override suspend fun invoke(scope: CoroutineScope) = viewModel.deleteContact(target)
 }
 
-private suspend fun ContactsViewModel.deleteContact(target: KeyContact) {
+private suspend fun ContactViewModel.deleteContact(target: KeyContact) {
     repository.sync(target.id)
     reminders.update(target.id)
     // The daily check is rescheduled after each sync, before refreshing.
