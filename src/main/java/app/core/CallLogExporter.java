@@ -72,16 +72,16 @@ public final class CallLogExporter extends SuspendLambda implements Function2<Ob
 
          try {
             // Writers follow enum order. A new ExportFormat constant needs its own branch here, or
-            // NoMatchingBranchException is thrown.
+            // NoWhenBranchMatchedException is thrown.
             switch (format.ordinal()) {
                case 0:
-                  CallLogFiles.writePrimary(stream, logs);
+                  CallLogFiles.writeCsv(stream, logs);
                   break;
                case 1:
-                  CallLogFiles.writeSecondary(stream, logs);
+                  CallLogFiles.writeText(stream, logs);
                   break;
                case 2:
-                  CallLogFiles.writeTertiary(stream, logs);
+                  CallLogFiles.writeJson(stream, logs);
                   break;
                default:
                   throw new NoWhenBranchMatchedException();

@@ -44,13 +44,13 @@ object CallLogFiles {
     )
 
     @JvmStatic
-    fun writePrimary(stream: OutputStream, logs: List<*>) {
+    fun writeCsv(stream: OutputStream, logs: List<*>) {
         val rows = listOf(CallLogWriter.columnNames) + logs.map { fields(it as CallLogEntry) }
         stream.write(rows.joinToString("") { row -> row.joinToString(",", postfix = "\r\n") { LambdaDispatcher(4).invoke(it) as String } }.toByteArray())
     }
 
     @JvmStatic
-    fun writeSecondary(stream: OutputStream, logs: List<*>) {
+    fun writeText(stream: OutputStream, logs: List<*>) {
         val text = logs.joinToString("") { entry ->
             CallLogWriter.columnNames.zip(fields(entry as CallLogEntry)).joinToString("\n", postfix = "\n\n") { (name, value) -> "$name：$value" }
         }
@@ -58,7 +58,7 @@ object CallLogFiles {
     }
 
     @JvmStatic
-    fun writeTertiary(stream: OutputStream, logs: List<*>) {
+    fun writeJson(stream: OutputStream, logs: List<*>) {
         val keys = listOf("number", "name", "type", "date", "duration")
         val array = JSONArray()
         logs.forEach { entry -> array.put(JSONObject(keys.zip(fields(entry as CallLogEntry)).toMap())) }
