@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * Writes an edited record (newEntry) over the old one in the system call log, refreshes the list
- * and reports the outcome (to the edit screen through personBitmap, and to the home screen).
+ * and reports the outcome (to the edit screen through editOutcome, and to the home screen).
  */
 class CallLogUpdateEffect(
     private val viewModel: CallViewModel,
@@ -38,6 +38,6 @@ class CallLogUpdateEffect(
         }
         viewModel.refreshCallLogs()
         viewModel.setActionResult(message)
-        viewModel.personBitmap.value = message
+        viewModel.editOutcome.value = message
     }
 }

@@ -128,7 +128,7 @@ fun EditCallScreen(
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
     val number = remember { mutableStateOf(entry.number) }
-    // يعاد فحص الرقم مع كل تعديل.
+    // The number is checked again on every edit.
     val isSpecial = remember(number.value) { mutableStateOf(ServiceNumberChecker.checkNumber(number.value)) }
     val name = remember { mutableStateOf(entry.name) }
     val type = remember { mutableIntStateOf(entry.type) }
@@ -136,7 +136,7 @@ fun EditCallScreen(
     val durationText = remember { mutableStateOf(entry.duration.toString()) }
 
     val deleteCall = remember { mutableStateOf(false) }
-    val outcome = viewModel.personBitmap.collectAsState()
+    val outcome = viewModel.editOutcome.collectAsState()
     val snackbarHost = remember { SnackbarHostState() }
     val showActivationTrial = remember { mutableStateOf(false) }
     val showContinueSuggestion = remember { mutableStateOf(false) }
@@ -272,7 +272,7 @@ fun BackHandler(
     enabled: Boolean,
     onBack: suspend (Any?) -> Unit
 ) {
-    // يسجل معالج الرجوع لدى الموزع ويبقي آخر دالة ونطاق محدثين.
+    // Registers the back handler with the dispatcher and keeps the latest function and scope current.
     val currentOnBack = rememberUpdatedState(onBack)
     val scope = rememberCoroutineScope()
     // Built once without keys, so only the first enabled value is used here; later changes arrive

@@ -61,7 +61,7 @@ private val editOutcomes = WeakHashMap<CallViewModel, MutableStateFlow<String?>>
  * The message of the view model's last call-log edit, null before any; the edit screen reacts to
  * it (onUsageChanged).
  */
-val CallViewModel.personBitmap: MutableStateFlow<String?>
+val CallViewModel.editOutcome: MutableStateFlow<String?>
     get() = synchronized(editOutcomes) { editOutcomes.getOrPut(this) { MutableStateFlow(null) } }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -76,7 +76,7 @@ fun EditCallTopBar(onBack: () -> Unit) {
 }
 
 /**
- * Reacts to the outcome of a save (the view model's personBitmap: the message of the last update,
+ * Reacts to the outcome of a save (the view model's editOutcome: the message of the last update,
  * null before any): the message is taken (so a later visit does not see it again) and kept, and
  * the screen is left unless the remaining-uses prompt is up (its buttons leave it).
  */
@@ -90,7 +90,7 @@ suspend fun onUsageChanged(
     showTrialPrompt: MutableState<Int?>
 ) {
     val message = outcome.value ?: return
-    viewModel.personBitmap.value = null
+    viewModel.editOutcome.value = null
     lastMessage.value = message
     if (showTrialPrompt.value == null) {
         onBack()
