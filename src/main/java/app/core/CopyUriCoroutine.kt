@@ -17,6 +17,6 @@ suspend fun copyUriCoroutine(
 ) {
     // The loader runs off the main thread and reports back only through pathState and resultState.
     withContext(Dispatchers.IO) {
-        ContactPhoneLoader2(context, sourceUri, pathState, resultState)
+        copyPickedAudio(context, sourceUri, pathState, resultState)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 
 @OptIn(ExperimentalMaterial3Api::class)
 class DropdownContent(
-    val textState: MutableState<ContactGroup>,
+    val selectedGroup: MutableState<ContactGroup>,
     val expandedState: MutableState<Boolean>,
 ) {
     @Composable
@@ -22,7 +22,7 @@ class DropdownContent(
             // The field is read-only, so onValueChange ignores input and the value changes only
             // through menu items. menuAnchor positions the menu against this field.
             OutlinedTextField(
-                value = textState.value.label,
+                value = selectedGroup.value.label,
                 onValueChange = {},
                 readOnly = true,
                 label = { Text("类型") },
@@ -41,7 +41,7 @@ class DropdownContent(
                     DropdownMenuItem(
                         text = { Text(type.label) },
                         onClick = {
-                            textState.value = type
+                            selectedGroup.value = type
                             expandedState.value = false
                         },
                     )

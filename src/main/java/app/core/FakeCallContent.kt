@@ -56,13 +56,13 @@ fun FakeCallContent(
     keepAliveReady: Boolean,
     uiState: ActionResult,
     isLoading: Boolean,
-    ringtoneMenuExpanded: Boolean,
-    onRingtoneMenuExpandedChange: (Boolean) -> Unit,
+    simMenuExpanded: Boolean,
+    onSimMenuExpandedChange: (Boolean) -> Unit,
     delayStyleMenuExpanded: Boolean,
     onDelayStyleMenuExpandedChange: (Boolean) -> Unit,
     delayStyleMenuContent: @Composable ExposedDropdownMenuBoxScope.() -> Unit,
     ringtoneLauncher: ActivityResultLauncher<String>,
-    ringtoneMenuContent: @Composable ExposedDropdownMenuBoxScope.() -> Unit,
+    simMenuContent: @Composable ExposedDropdownMenuBoxScope.() -> Unit,
     voiceLauncher: ActivityResultLauncher<String>,
     themeMenuExpanded: Boolean,
     onThemeMenuExpandedChange: (Boolean) -> Unit,
@@ -147,12 +147,12 @@ fun FakeCallContent(
             // The dropdown is left out entirely when there are no options, so an empty list never
             // opens an empty menu.
             ExposedDropdownMenuBox(
-                expanded = ringtoneMenuExpanded,
-                onExpandedChange = onRingtoneMenuExpandedChange
+                expanded = simMenuExpanded,
+                onExpandedChange = onSimMenuExpandedChange
             ) {
                 // The menu content is supplied by the caller, which also owns the expanded state
-                // through onRingtoneMenuExpandedChange.
-                ringtoneMenuContent()
+                // through onSimMenuExpandedChange.
+                simMenuContent()
             }
         }
 

@@ -21,7 +21,7 @@ import com.jalnedex.callhelper.data.FakeCallConfig
 fun ExposedDropdownMenuBoxScope.FakeCallDropdownContent(
     configState: State<FakeCallConfig>,
     expandedState: MutableState<Boolean>,
-    delayOptions: FakeCallViewModel,
+    viewModel: FakeCallViewModel,
     customDelayState: MutableState<Boolean>
 ) {
     // A delay that matches no preset falls back to the "N秒后（自定义）" text.
@@ -42,6 +42,6 @@ fun ExposedDropdownMenuBoxScope.FakeCallDropdownContent(
         expanded = expandedState.value,
         onDismissRequest = { expandedState.value = false }
     ) {
-        MenuContent(delayOptions, expandedState, customDelayState)
+        MenuContent(viewModel, expandedState, customDelayState)
     }
 }

@@ -21,14 +21,14 @@ object PhoneTextUtils {
 }
 
 /** Reads the picked contact's name and first number into the fake-call settings. */
-suspend fun ReadContactJob(context: Context, uri: Uri, viewModel: FakeCallViewModel) =
+suspend fun readPickedContact(context: Context, uri: Uri, viewModel: FakeCallViewModel) =
     ContactPhoneLoader(context, uri, viewModel).invoke()
 
 /**
  * Copies a picked audio file into the app's files, since the picker's grant ends with the screen;
  * pathState gets the copy's path and resultState whether the copy succeeded.
  */
-fun ContactPhoneLoader2(context: Context, uri: Uri, pathState: MutableState<String>, resultState: MutableState<Boolean>) {
+fun copyPickedAudio(context: Context, uri: Uri, pathState: MutableState<String>, resultState: MutableState<Boolean>) {
     val dir = File(context.filesDir, "fakecall").apply { mkdirs() }
     val target = File(dir, (uri.lastPathSegment ?: "audio").substringAfterLast('/').ifBlank { "audio" })
     resultState.value = try {

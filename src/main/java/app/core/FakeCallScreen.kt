@@ -102,13 +102,13 @@ fun FakeCallScreen(viewModel: FakeCallViewModel, onOpenDrawer: () -> Unit) {
             keepAliveReady = alarmGranted.value,
             uiState = uiState.value,
             isLoading = isLoading.value,
-            ringtoneMenuExpanded = simExpanded.value,
-            onRingtoneMenuExpandedChange = { simExpanded.value = it },
+            simMenuExpanded = simExpanded.value,
+            onSimMenuExpandedChange = { simExpanded.value = it },
             delayStyleMenuExpanded = delayExpanded.value,
             onDelayStyleMenuExpandedChange = { delayExpanded.value = it },
             delayStyleMenuContent = { FakeCallDropdownContent(config, delayExpanded, viewModel, customDelay) },
             ringtoneLauncher = ringtoneLauncher,
-            ringtoneMenuContent = {
+            simMenuContent = {
                 MenuField(FakeCallViewModel.simOptions.firstOrNull { it.value == config.value.simSlot }?.label.orEmpty(), "来电卡", simExpanded, 7)
                 ExposedDropdownMenu(expanded = simExpanded.value, onDismissRequest = { simExpanded.value = false }) {
                     FakeCallViewModel.simOptions.forEach { option ->

@@ -14,10 +14,10 @@ class UriLoadJob(
      * 在 IO 调度器上执行加载
      */
     suspend fun load() {
-        // ReadContactJob is built on the IO dispatcher, so its constructor work stays off the main
+        // readPickedContact is built on the IO dispatcher, so its constructor work stays off the main
         // thread.
         withContext(Dispatchers.IO) {
-            ReadContactJob(context, uri, loader)
+            readPickedContact(context, uri, loader)
         }
     }
 }
