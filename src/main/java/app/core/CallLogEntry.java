@@ -28,9 +28,9 @@ public final class CallLogEntry {
         int result = Long.hashCode(this.id) * 31;
         result = VectorPathBuilders.accumulateStringHash(this.number, result, 31);
         result = VectorPathBuilders.accumulateStringHash(this.name, result, 31);
-        result = CoroutineScopeFactory.combineInt(this.type, result, 31);
-        result = CoroutineScopeFactory.combineLong(this.date, result, 31);
-        result = CoroutineScopeFactory.combineLong(this.duration, result, 31);
+        result = HashCodeHelpers.combineInt(this.type, result, 31);
+        result = HashCodeHelpers.combineLong(this.date, result, 31);
+        result = HashCodeHelpers.combineLong(this.duration, result, 31);
         return Integer.hashCode(this.subscriptionId) + result;
     }
 

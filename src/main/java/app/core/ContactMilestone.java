@@ -39,7 +39,7 @@ public final class ContactMilestone {
     public final int hashCode() {
         // Folds name, firstCallAt, totalDurationSec and then totalCalls, using multiplier 31 at
         // each step.
-        return Integer.hashCode(this.totalCalls) + CoroutineScopeFactory.combineLong(this.totalDurationSec, CoroutineScopeFactory.combineLong(this.firstCallAt, this.name.hashCode() * 31, 31), 31);
+        return Integer.hashCode(this.totalCalls) + HashCodeHelpers.combineLong(this.totalDurationSec, HashCodeHelpers.combineLong(this.firstCallAt, this.name.hashCode() * 31, 31), 31);
     }
 
     @Override

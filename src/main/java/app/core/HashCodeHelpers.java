@@ -3,8 +3,8 @@ package app.core;
 /**
  * Small outlined helpers of generated hashCode and message code.
  */
-public final class CoroutineScopeFactory {
-    private CoroutineScopeFactory() {
+public final class HashCodeHelpers {
+    private HashCodeHelpers() {
     }
 
     /**
