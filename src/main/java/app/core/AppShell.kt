@@ -31,7 +31,7 @@ val LastNavItem: LabeledIcon = SmsSimulationLabel.INSTANCE
 
 /** A drawer item's label (kind 0) or icon (kind 1). */
 fun LabeledIconContent(item: LabeledIcon, kind: Int): @Composable () -> Unit = {
-    if (kind == 0) Text(item.string) else Icon(item.icon, contentDescription = null)
+    if (kind == 0) Text(item.label) else Icon(item.icon, contentDescription = null)
 }
 
 /** Drawer item click: closes the drawer, marks the item selected and goes to the item's route. */
